@@ -1,0 +1,120 @@
+package gallelor.masks;
+
+import AppServer.basic.PDAppServerException;
+import AppServer.basic.PDAppServerList;
+import AppServer.basic.PDAppServerListRow;
+import AppServer.basic.Session;
+import AppServer.display_logic.XMLDisplayPluginContainer;
+import AppServer.interface_logic.content.InternalContentFunctionInterface;
+
+import java.text.DecimalFormat;
+import java.util.Hashtable;
+
+import wuerth_auto.application.WuerthAutoApplication;
+
+/**
+ * Concrete "awreport_select" mask. It lists non-deleted base prices with formatted cost and
+ * currency, and hands the chosen row back through mask params.
+ */
+public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
+  public Mask_awreport_selectImpl(Session session, String instance) throws
+      PDAppServerException {
+    super(session, instance);
+  }
+
+  public void show(Session session,
+                   Hashtable params,
+                   XMLDisplayPluginContainer xmlContainer) throws
+      PDAppServerException {
+    // Content display runs only if the application implements InternalContentFunctionInterface.
+    // Otherwise it is skipped without error.
+    if (application instanceof InternalContentFunctionInterface)
+      ( (InternalContentFunctionInterface) application).
+          showContentData(
+              getInstance(),
+              null,
+              501,
+              "gallelor",
+              null, session, params, xmlContainer);
+
+    // The currency list is shown before the base-price list. Base-price row conversion looks
+    // currencies up in WOW_CurrencyList.
+    WOW_CurrencyList.clearFilter();
+    WOW_CurrencyList.show(params);
+
+    // Assumes the application is a WuerthAutoApplication; any other type throws
+    // ClassCastException. The configured AWBASECOST preselects a list entry.
+    String basecost = ( (WuerthAutoApplication)application).getConfigurationParameter(session, "AWBASECOST");
+    list_baseprice.setValue(basecost);
+
+    WOW_BasePriceList.clearFilter();
+    // Only rows whose DELETED field equals "0" are listed.
+    WOW_BasePriceList.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[]{"0"});
+
+    xmlContainer.insertValue(WOW_BasePriceList.show(params));
+    xmlContainer.insertMask(getMaskLayout());
+  }
+
+  public void onselect(Session session,
+                       Hashtable params,
+                       XMLDisplayPluginContainer xmlContainer) throws
+      PDAppServerException {
+    // Assumes the list value is the id of a saved row.
+    PDAppServerListRow row = WOW_BasePriceList.getSavedRow(getInt(list_baseprice.
+        getValue()));
+    addMaskParam("baseprice.id", "" + row.row_id);
+    addMaskParam("baseprice.sdesc", "" + row.getData("BASEPRICE_SDESC"));
+    addMaskParam("baseprice.desc", "" + row.getData("BASEPRICE_DESC"));
+    // Two-place rounding and then formatting, for example 3.14159 becomes 3.14 and is shown as
+    // "3.14".
+    addMaskParam("baseprice.cost",
+                 df.format(round(getDouble(row.getData("BASEPRICE_COST")))));
+    addMaskParam("baseprice.currency",
+                 df.format(round(getDouble(row.getData("BASEPRICE_CURRENCY")))));
+  }
+
+  public void onOk(Session session,
+                   Hashtable params,
+                   XMLDisplayPluginContainer xmlContainer) throws
+      PDAppServerException {
+    // onselect runs first so the baseprice.* params exist before the callback named in the mask
+    // params is invoked.
+    onselect(session, params, xmlContainer);
+    callbackFunction(getMaskStringParam("Mask_awreport_selectImpl.callbackfunction"),
+                     session, params, xmlContainer);
+  }
+
+  /**
+   * Always two decimals and at least one integer digit, for example 0.5 formats as "0.50".
+   */
+  private DecimalFormat df = new DecimalFormat("0.00");
+
+  /**
+   * Positional rewrite: index 2 (cost) is formatted and index 3 (currency id) becomes that
+   * currency's short description. If the currency is not found, the row is returned unchanged,
+   * with raw id and unformatted cost.
+   */
+  protected PDAppServerListRow baseprice_convertVirtualListRow(PDAppServerListRow listRow) {
+    PDAppServerListRow tempRow = WOW_CurrencyList.getSavedRow(
+            getInt(listRow.row_data[3]),
+            new String[]{ "CURRENCY_SDESC" });
+    if (tempRow != null){
+      PDAppServerListRow newListRow = new PDAppServerListRow(listRow.row_id, 
+              new String[] { listRow.row_data[0], listRow.row_data[1], 
+                  df.format(round(getDouble(listRow.row_data[2]))), tempRow.row_data[0] }, listRow.fieldnames );
+      return newListRow;
+    }
+    return listRow;
+  }
+
+  /**
+   * Math.round rounds half up toward positive infinity. For example, 1.006 gives 100.6, then 101,
+   * then 1.01.
+   */
+  private double round(double value) {
+    double rounded = Math.round(value * 100);
+    double result = rounded / 100;
+    return result;
+  }
+
+}
