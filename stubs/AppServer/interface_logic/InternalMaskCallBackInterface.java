@@ -1,0 +1,16 @@
+// Stand-in for the missing host application server: told when a mask closes.
+package AppServer.interface_logic;
+
+import AppServer.basic.PDAppServerException;
+import AppServer.basic.Session;
+import AppServer.business_logic.Application;
+import AppServer.business_logic.CommunicationInterfaceApplication;
+import AppServer.display_logic.PDMaskInformation;
+import AppServer.display_logic.XMLDisplayPluginContainer;
+
+import java.util.Hashtable;
+
+public interface InternalMaskCallBackInterface
+{
+    void onClose(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException;
+}

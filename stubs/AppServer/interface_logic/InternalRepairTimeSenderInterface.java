@@ -1,0 +1,18 @@
+// Stand-in for the missing host application server: a module that supplies repair-time information.
+package AppServer.interface_logic;
+
+import AppServer.basic.PDAppServerException;
+import AppServer.basic.Session;
+import AppServer.business_logic.Application;
+import AppServer.business_logic.CommunicationInterfaceApplication;
+import AppServer.display_logic.PDMaskInformation;
+import AppServer.display_logic.XMLDisplayPluginContainer;
+
+import java.util.Hashtable;
+
+public interface InternalRepairTimeSenderInterface
+{
+    CommunicationInterfaceApplication.REPAIR_TIME_INFO getRepairTimeInformation(Session session) throws PDAppServerException;
+
+    boolean dataAvailable(Session session, String function);
+}

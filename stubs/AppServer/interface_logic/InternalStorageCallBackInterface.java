@@ -1,0 +1,18 @@
+// Stand-in for the missing host application server: the answers of the storage module's save and client masks.
+package AppServer.interface_logic;
+
+import AppServer.basic.PDAppServerException;
+import AppServer.basic.Session;
+import AppServer.business_logic.Application;
+import AppServer.business_logic.CommunicationInterfaceApplication;
+import AppServer.display_logic.PDMaskInformation;
+import AppServer.display_logic.XMLDisplayPluginContainer;
+
+import java.util.Hashtable;
+
+public interface InternalStorageCallBackInterface
+{
+    void onSaveResultSuccess(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException;
+
+    void onClientSelected(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException;
+}
