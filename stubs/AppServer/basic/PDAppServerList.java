@@ -58,7 +58,7 @@ public class PDAppServerList
                 continue;
             shown = true;
             String[] columns = control.convertVirtualFieldnames(control.columns.clone());
-            sb.append("<rows control=\"").append(control.name).append("\" columns=\"")
+            sb.append("<rows control=\"").append(control.name).append("\" value=\"").append(control.value).append("\" columns=\"")
               .append(String.join(" | ", columns)).append("\">");
             for (PDAppServerListRow row : savedRows)
                 appendRow(sb, control.convertVirtualListRow(row.project(columns)));
