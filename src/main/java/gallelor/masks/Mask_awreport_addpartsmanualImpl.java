@@ -368,12 +368,11 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 
 			FakturaDataHolder.FakturaPosition Position;
 			if(aw_f){
-				// The currency combobox value is the key looked up in tempHash. If there is no
-				// matching entry, toString() throws NullPointerException.
-				Position = this.myApp.getFakturaDataHolder().new FakturaPosition("1", edit_desc.getValue(), edit_amount.getValue(), edit_aw_base.getValue(), memodetails, ""+(this.getDouble(cost)*factor), "",  combobox_quantityunit.getValue(),this.tempHash.get(combobox_currency.getValue()).toString(),"","","","","","",null );
+				// The rate name is the chosen base price's short text, as in the edit branch.
+				Position = this.myApp.getFakturaDataHolder().new FakturaPosition(null, "1", edit_desc.getValue(), edit_amount.getValue(), edit_aw_base.getValue(), memodetails, ""+(this.getDouble(cost)*factor), "",  combobox_quantityunit.getValue(),sdesc,"","","","","","" );
 
 			}else{
-				Position = this.myApp.getFakturaDataHolder().new FakturaPosition(edit_amount.getValue(), edit_desc.getValue(),"", "",memodetails , ""+(this.getDouble(this.edit_singleprice.getValue())*factor), ""+(this.getDouble(this.edit_singleprice.getValue())*factor), combobox_quantityunit.getValue(),"","","","","","","",null );
+				Position = this.myApp.getFakturaDataHolder().new FakturaPosition(null, edit_amount.getValue(), edit_desc.getValue(),"", "",memodetails , ""+(this.getDouble(this.edit_singleprice.getValue())*factor), ""+(this.getDouble(this.edit_singleprice.getValue())*factor), combobox_quantityunit.getValue(),"","","","","","","" );
 			}
 
 			//	insert it
