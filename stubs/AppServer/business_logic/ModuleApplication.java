@@ -35,9 +35,10 @@ public abstract class ModuleApplication
         return "1".equals(s) || "true".equalsIgnoreCase(s);
     }
 
+    /** Escapes text for an XML attribute value; line breaks and tabs too, so a parser reads them back. */
     public String convertToXMLString(String s)
     {
-        return PDAppServerXMLControl.escape(s);
+        return PDAppServerXMLControl.escape(s).replace("\n", "&#10;").replace("\r", "&#13;").replace("\t", "&#9;");
     }
 
     /** The permission level a session has on a function: the session's own permission code. */

@@ -23,7 +23,7 @@ import AppServer.interface_logic.InternalRepairTimeSenderInterface;
 import AppServer.interface_logic.InternalStorageCallBackInterface;
 import AppServer.interface_logic.InternalStorageReceiverInterface;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -34,6 +34,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Module entry point for the faktura module. It keeps one report holder, one loaded storage record
@@ -538,7 +539,9 @@ public class FakturaModuleApplication extends ModuleApplication
             // On any parse or processing error the catch below returns the holder as far as it was
             // filled. Fields and positions read before the error stay set. The method never
             // returns null and never throws.
-            doc = docBuilder.parse(new ByteArrayInputStream(data.getBytes()));
+            // The stored text is parsed as characters, so it comes back as it was written whatever
+            // encoding the declaration names.
+            doc = docBuilder.parse(new InputSource(new StringReader(data)));
 
             Node node = doc.getDocumentElement();
             NodeList nl = node.getChildNodes();            

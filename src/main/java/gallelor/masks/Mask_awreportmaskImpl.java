@@ -140,7 +140,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         if (curr == null || curr.row_data.length == 0) {
             application.sendMessage(getInstance(), ((WuerthAutoApplication) application).getMessage(126), session, params, xmlContainer);
         } else {
-            String currency = curr.row_data[0];
+            currency = curr.row_data[0];
             myApp.getFakturaDataHolder().setCurrencyDesc(currency);
 
             session.addParam("aw_report_currency", currency);
@@ -819,12 +819,14 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                 s_reportNumber = (reportNumber++) + "";
             }
         }
+        // The holder takes the mask's values, the chosen document type among them, before that
+        // type names the counter FAKTUR_<type> that is stored.
+        changeReportHolderInformations(session, params, xmlDisplayPlugin);
+
         if (!override) {
             myApp.getFakturaDataHolder().setInvoicenr(s_reportNumber);
             saveNewReportNumber(session);
         }
-
-        changeReportHolderInformations(session, params, xmlDisplayPlugin);
 
         try {
             // Types 1 to 4 choose the storage target. Any other type saves nothing but still
