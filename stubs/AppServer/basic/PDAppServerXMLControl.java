@@ -40,11 +40,6 @@ public class PDAppServerXMLControl
         this.value = value;
     }
 
-    public String getVisibleState()
-    {
-        return state;
-    }
-
     public void setVisibleState(String state)
     {
         this.state = state;
