@@ -54,6 +54,8 @@ class CurrencyAdministrationTest
         h.run("call currencyadministrationmask ondelete", "answer 4");
         assertEquals("", h.record("WOW_CurrencyRecord", 2, "CURRENCY_SDESC")[0]);
 
+        out = h.run("call currencyadministrationmask onnew", "set currencyadministrationmask curr_sdesc GBP", "call currencyadministrationmask oncancel");
+        assertTrue(out.contains("<edit name=\"curr_sdesc\" state=\"disabled\"></edit>") && out.contains("<button name=\"newBtn\" state=\"enabled\">"), out);
         h.run("call currencyadministrationmask onclose");
         assertTrue(h.session.masks.isEmpty());
     }
