@@ -4,8 +4,6 @@ package AppServer.interface_logic;
 import AppServer.basic.PDAppServerException;
 import AppServer.basic.Session;
 import AppServer.business_logic.Application;
-import AppServer.business_logic.CommunicationInterfaceApplication;
-import AppServer.display_logic.PDMaskInformation;
 import AppServer.display_logic.XMLDisplayPluginContainer;
 
 import java.util.Hashtable;
