@@ -54,6 +54,9 @@ class SaveLoadPrintTest
         out = h.run("call awreportmask onSave", "answer 3");
         assertTrue(out.contains("The report number must be higher than the last one used."), out);
         assertEquals(1, h.host.application.storedDocuments.size());
+        // a client entered after the refused save answers no save message
+        out = h.run("call awreportmask onNewClient", "client 1002;Mrs;Ann;Lee;Oak Road 1;11111;Springfield;;;");
+        assertTrue(out.contains(">Mrs Ann Lee</label>") && !out.contains("The report was saved."), out);
         // overriding skips the number check and updates the same record
         h.run("set awreportmask comment changed", "call awreportmask onSave", "answer 2");
         assertEquals(1, h.host.application.storedDocuments.size());
@@ -137,6 +140,10 @@ class SaveLoadPrintTest
         // the car number field, left empty, goes back into the vehicle document before the print reads it
         assertTrue(out.contains("<element name=\"carnumber\" type=\"TEXTBOX\"></element>"), out);
         assertEquals("EUR", h.holder().getCurrencyDesc());
+        // the next print lists only the rates of the positions left
+        out = h.run("set awreportmask awgrid 1", "call awreportmask onSelect", "call awreportmask deleteAW", "answer 4",
+                    "call awreportmask printAWReport");
+        assertTrue(out.contains("<row>1 | Brake pad | 2.00 |") && !out.contains("MECH = 90"), out);
     }
 
     @Test

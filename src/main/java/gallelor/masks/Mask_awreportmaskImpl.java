@@ -292,6 +292,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
      * @throws AppServer.basic.PDAppServerException bei Fehlern
      */
     public void onNewClient(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin) throws PDAppServerException {
+        saveWasCalled = false;
         try {
             InternalStorageDataProviderFactory factory = new InternalStorageDataProviderFactory(application, session, params, xmlDisplayPlugin);
             factory.showClientDetailInformationMask(this.getInstance(), (InternalStorageCallBackInterface) this, null, session, params,
@@ -310,8 +311,8 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
      * @throws AppServer.basic.PDAppServerException bei Fehlern
      */
     public void onSaveResultSuccess(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin) throws PDAppServerException {
-        // The message depends on a save having been tried. The client data is refreshed either
-        // way.
+        // The message answers a save; a client entered in the detail mask sends none. The client
+        // data is refreshed either way.
         if (saveWasCalled) {
             application.sendMessage(getInstance(), application.getMessage(129), session, params, xmlDisplayPlugin);
         }
@@ -802,8 +803,8 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     public void save(boolean override, Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin)
             throws PDAppServerException {
 
-        // This is set even when the number check below rejects the save, and nothing here resets
-        // it. Once any save was tried, the save-result callbacks always send their message.
+        // The save-result callbacks send their message only while this is set; onNewClient resets
+        // it, so a client entered later answers no save message.
         saveWasCalled = true;
         int lastReportNumber = getActualReportNumber(session);
         String s_reportNumber = edit_number.getValue();

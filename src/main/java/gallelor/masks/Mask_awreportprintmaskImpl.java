@@ -65,6 +65,9 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
           .getRegisteredModuleApplication("gallelor");
     }
 
+    // Each print lists only the rates of the positions it prints.
+    svs.clear();
+
     // Built once and shared by all four layouts.
     String sender = myApp.getFakturaDataHolder().getSender() + "\n\n"+ application.getLabel("#ordernr#") + ": "
         + myApp.getFakturaDataHolder().getInvoicenr();
