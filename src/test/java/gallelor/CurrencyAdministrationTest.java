@@ -75,8 +75,10 @@ class CurrencyAdministrationTest
         assertArrayEquals(new String[] {"0.25", "0"}, h.record("WOW_CurrencyRecord", 3, "CURRENCY_FACTOR", "CURRENCY_FLAG"));
         assertEquals("1", h.config("CURRENCY"));
 
+        // editing the base keeps it the base
+        h.run("call currencyadministrationmask onedit", "set currencyadministrationmask curr_desc Euro zone", "call currencyadministrationmask onsave");
         out = h.run("currencies");
-        assertTrue(out.contains("<currency>2 USD US Dollar 0.5</currency>") && out.contains("<defaultcurrency>1 EUR Euro 1.0 default</defaultcurrency>"), out);
+        assertTrue(out.contains("<currency>2 USD US Dollar 0.5</currency>") && out.contains("<defaultcurrency>1 EUR Euro zone 1.0 default</defaultcurrency>"), out);
     }
 
     @Test

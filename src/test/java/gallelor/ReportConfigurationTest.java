@@ -2,6 +2,7 @@ package gallelor;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AppServer.interface_logic.FakturaDataHolder;
@@ -70,6 +71,10 @@ class ReportConfigurationTest
         assertEquals("2", h.config("CURRENCY"));
         assertArrayEquals(new String[] {"15.0", "2"}, h.record("WOW_BasePriceRecord", 1, "BASEPRICE_COST", "BASEPRICE_CURRENCY"));
         assertTrue(out.contains("MECH | Mechanics | 15.00 | USD"), out);
+        // with the old currency gone the costs keep their values and take the new currency
+        h.run("config 1", "set currencyadministrationmask currency 2", "call currencyadministrationmask onselect",
+              "call currencyadministrationmask ondelete", "answer 4", "config 2", "set awreport_config currency 1", "call awreport_config onselectcurrency");
+        assertArrayEquals(new String[] {"15.0", "1"}, h.record("WOW_BasePriceRecord", 1, "BASEPRICE_COST", "BASEPRICE_CURRENCY"));
     }
 
     @Test
@@ -128,7 +133,10 @@ class ReportConfigurationTest
         String out = h.run("open gallelor.masks.Mask_awreport_selectImpl picker Mask_awreport_selectImpl.callbackfunction=host.picked");
         assertTrue(out.contains("<rows control=\"baseprice\" value=\"1\" columns=\"BASEPRICE_SDESC | BASEPRICE_DESC | BASEPRICE_COST | BASEPRICE_CURRENCY\">"
                                 + "<row id=\"1\">MECH | Mechanics | 10.00 | EUR</row><row id=\"3\">BODY | Body work | 30.00 | EUR</row></rows>"), out);
+        // OK with no base price chosen hands nothing on
+        out = h.run("set picker baseprice", "call picker onOk");
+        assertFalse(out.contains("<callback"), out);
         out = h.run("set picker baseprice 3", "call picker onOk");
-        assertTrue(out.contains("baseprice.cost=30.00, baseprice.currency=1.00, baseprice.desc=Body work, baseprice.id=3, baseprice.sdesc=BODY"), out);
+        assertTrue(out.contains("baseprice.cost=30.00, baseprice.currency=1, baseprice.desc=Body work, baseprice.id=3, baseprice.sdesc=BODY"), out);
     }
 }

@@ -10,7 +10,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import AppServer.business_logic.CommunicationInterfaceApplication.STORAGE_INFO;
+import AppServer.display_logic.XMLDisplayPluginContainer;
 import AppServer.interface_logic.FakturaDataHolder;
+import AppServer.interface_logic.InternalStorageCallBackInterface;
+
+import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,6 +107,10 @@ class SaveLoadPrintTest
         assertEquals("Cost estimate|Invoice|Order|Supplier order", String.join("|", h.module().getStorageTypeDescription(4),
             h.module().getStorageTypeDescription(5), h.module().getStorageTypeDescription(6), h.module().getStorageTypeDescription(7)));
         h.module().setStorageInformation(null, h.session, null, null);
+        // a save another module asks for right after a null record stores an empty report
+        h.module().saveCostEstimateDataToStorageModule(false, "awreportmask", null, (InternalStorageCallBackInterface) h.session.masks.get("awreportmask"),
+                                                       h.session, new Hashtable<>(), new XMLDisplayPluginContainer());
+        assertTrue(stored(h, 2).DATA.contains("<CLIENT_NAME value=\"\" />") && !stored(h, 2).DATA.contains("<AWLIST_ROWS>"), stored(h, 2).DATA);
         assertEquals(0, h.holder().getFakturaPositions().length);
         assertEquals("0", h.session.getStringParam("tec_id"));
     }
@@ -175,12 +183,13 @@ class SaveLoadPrintTest
     void shortRateListPutsFourRatesInARow() throws Exception
     {
         HostSession h = prepared();
-        for (String rate : new String[] {"R2", "R3", "R4", "R5"})
+        // R2 stands twice in the price list, and the position rate OLD in none
+        for (String rate : new String[] {"R2", "R3", "R4", "R5", "R2"})
             h.run("call awreport_config onnew", "set awreport_config baseprice_sdesc " + rate, "set awreport_config baseprice_desc x",
                   "set awreport_config baseprice_cost 60", "call awreport_config onsave");
         h.run("function cost_proposel");
         FakturaDataHolder holder = h.holder();
-        for (String rate : new String[] {"MECH", "R2", "R3", "R4", "R5"})
+        for (String rate : new String[] {"MECH", "R2", "R3", "R4", "R5", "OLD"})
             holder.insertFakturaPosition(holder.new FakturaPosition("", "1", "Work " + rate, "6", "10", "", "60", "", "1", rate, "", "", "", "", "", ""));
         holder.setDocumentType(1);
         h.run("call awreportmask onSelectClient", CLIENT);
@@ -188,6 +197,6 @@ class SaveLoadPrintTest
         String table = out.substring(out.indexOf("<element name=\"svs_short_table\""));
         assertEquals(2, table.split("<row>").length - 1, table);
         assertTrue(table.contains(" |  |  | </row>") && table.contains("= 60 EUR / hour | "), table);
-        assertFalse(table.contains("null"), table);
+        assertFalse(table.contains("null") || table.contains("OLD") || table.split("R2 = ").length != 2, table);
     }
 }

@@ -48,8 +48,11 @@ class SynchroniseTest
     void onlyPartsSupportedKeepsLabourInfosOut() throws Exception
     {
         HostSession h = reportWithPositions("transmit_functions=1");
+        part(h, "1.5", "Engine oil", "12", "1");
         String out = h.run("call awreportmask onSynchronise");
         assertTrue(out.contains("<part quantity=\"2\"") && !out.contains("<labour") && !out.contains("<repairtime"), out);
+        // a part amount with decimals is rounded to the whole quantity
+        assertTrue(out.contains("<part quantity=\"2\" desc=\"Engine oil\""), out);
         assertNull(CommunicationInterfaceApplication.labourInfos);
     }
 

@@ -293,8 +293,8 @@ public class FakturaModuleApplication extends ModuleApplication
 		FakturaDataHolder tmp = reportHolder; 
         reportHolder = convertStringToRepairTimesReportDataHolder(s_i.DATA);
 		
-		// Any failure while building or showing the print mask is swallowed here. The restore of
-		// the previous holder below therefore always runs.
+		// A failure while building or showing the print mask restores the previous holder and is
+		// handed on to the caller.
 		try
 		{
 			// The print mask is taken under the fixed instance name "awreportprintmask".
@@ -304,6 +304,8 @@ public class FakturaModuleApplication extends ModuleApplication
 		}
 		catch(Exception e)
 		{
+			reportHolder = tmp;
+			throw e;
 		}        
         // Restores the holder that was active before printing, even if that was null.
         reportHolder = tmp;
@@ -442,6 +444,8 @@ public class FakturaModuleApplication extends ModuleApplication
      */
     public String convertRepairTimesReportDataHolderToString()
     {
+        // After setStorageInformation got a null record the field is null; the getter replaces it.
+        FakturaDataHolder reportHolder = getFakturaDataHolder();
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"iso-8859-1\"?>");
         sb.append("<REPORT_INFORMATION>");    

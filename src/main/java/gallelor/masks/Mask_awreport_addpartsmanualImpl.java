@@ -70,6 +70,8 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 		sWorkEffort = ((WuerthAutoApplication) application).getConfigurationParameter(session, "AWCOSTBASE");
 
 		//	all the Strings and fillin's for the list etc...
+		// The session's lists are filled anew on every show, so a deleted base price is gone.
+		this.quantityUnitRAMList.clearListRows();
 		if("1".equals(sWorkEffort)){
 			// Row ids 1 and 2 are the quantity-unit values that onOk, onSelect and show_edit test
 			// for. If AWCOSTBASE is neither "1" nor "2", only row 2 is inserted, although the
@@ -80,6 +82,7 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 		}		
 		this.quantityUnitRAMList.insertListRow(new PDAppServerListRow(2, 	new String[]{session.getMessage(10097)},new String[] { "QUANTITY" }  ) );		
 		basepriceRAMList = (PDAppServerRAMList)WOW_BasePriceRAMList;
+		basepriceRAMList.clearListRows();
 		currency = session.getStringParam("aw_report_currency");
 		currency_id = session.getStringParam("currency_id");
 
@@ -153,6 +156,8 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 		sWorkEffort = ((WuerthAutoApplication) application).getConfigurationParameter(session, "AWCOSTBASE");
 
 		//	all the Strings and fillin's for the list etc...
+		// The session's lists are filled anew on every show, so a deleted base price is gone.
+		this.quantityUnitRAMList.clearListRows();
 		if("1".equals(sWorkEffort)){
 			this.quantityUnitRAMList.insertListRow(new PDAppServerListRow(1, 	new String[]{session.getMessage(10096)},new String[] { "QUANTITY" }  ) );
 		}else if("2".equals(sWorkEffort)){
@@ -160,6 +165,7 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 		}		
 		this.quantityUnitRAMList.insertListRow(new PDAppServerListRow(2, 	new String[]{session.getMessage(10097)},new String[] { "QUANTITY" }  ) );
 		basepriceRAMList = (PDAppServerRAMList)WOW_BasePriceRAMList;
+		basepriceRAMList.clearListRows();
 		currency = session.getStringParam("aw_report_currency");
 		currency_id = session.getStringParam("currency_id");
 

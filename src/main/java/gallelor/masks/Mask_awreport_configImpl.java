@@ -36,6 +36,8 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   private boolean editRecord = false;
   String currency = "";
   String selectedValue = "";  
+  // The configured standard base price (AWBASECOST), which the list marks.
+  String standardValue = "";
   private PDAppServerRAMList costbaseRAMList;
   private PDAppServerRAMList calculationTypeRAMList;
   FakturaModuleApplication myApp = null;
@@ -72,6 +74,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 		
     // Loaded before WOW_BasePriceList.show so that the list marks the current standard base price.
     selectedValue = ((WuerthAutoApplication)application).getConfigurationParameter(session,"AWBASECOST"); //Seleted ID!
+    standardValue = selectedValue;
 		
     WOW_CurrencyList.clearFilter();
 		
@@ -98,7 +101,9 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 		
     //Kostengrundlage
     costbaseRAMList = (PDAppServerRAMList) WOW_CostBaseRAMList;
-    // Row ids 1 and 2 are the values stored as AWCOSTBASE.
+    // Row ids 1 and 2 are the values stored as AWCOSTBASE. The session's list is filled anew on
+    // every show.
+    costbaseRAMList.clearListRows();
     costbaseRAMList.insertListRow(new PDAppServerListRow(1,new String[]{application.getLabel("#WORKVALUES#")},new String[]{"COSTBASE_DESC"}));
     costbaseRAMList.insertListRow(new PDAppServerListRow(2,new String[]{application.getLabel("#HOURS#")},new String[]{"COSTBASE_DESC"}));
     String costbase_old=((WuerthAutoApplication)application).getConfigurationParameter(session,"AWCOSTBASE");
@@ -120,6 +125,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     if(kamm_aw_module!=null && (PERMISSION_ACCESS_DENIED!=kamm_aw_module.checkPermission(session, session.getPermissionCode(), "repairtimes")))
       {
 	calculationTypeRAMList = (PDAppServerRAMList) WOW_Workvalue_BondCalculation;
+	calculationTypeRAMList.clearListRows();
 	calculationTypeRAMList.insertListRow(new PDAppServerListRow(1,new String[]{application.getLabel("#NO#")},new String[]{"YESNO"}));
 	calculationTypeRAMList.insertListRow(new PDAppServerListRow(2,new String[]{application.getLabel("#YES#")},new String[]{"YESNO"}));
 	String calculationtype = ((WuerthAutoApplication)application).getConfigurationParameter(session,"AWCALCTYPE");
@@ -366,6 +372,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     throws PDAppServerException
   {
     ((WuerthAutoApplication)application).setConfigurationParameter(session,"AWBASECOST",selectedValue); 
+    standardValue = selectedValue;
     xmlContainer.insertValue(WOW_BasePriceList.show(params));
     xmlContainer.setDrawMode("valueupdate");		
   }
@@ -382,8 +389,10 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     // previous currency id.
     PDAppServerListRow currRow_old = WOW_CurrencyList.getSavedRow(getInt(currency_old),new String[]{"CURRENCY_FACTOR"});
     PDAppServerListRow currRow_new = WOW_CurrencyList.getSavedRow(getInt(currency),new String[]{"CURRENCY_FACTOR"});
-    double old_factor = getDouble(currRow_old.row_data[0]);
     double new_factor = getDouble(currRow_new.row_data[0]);
+    // Without a row for the old currency (none stored yet, or deleted) the costs keep their values
+    // and only take the new currency.
+    double old_factor = currRow_old == null ? new_factor : getDouble(currRow_old.row_data[0]);
     // Conversion factor from the old to the new currency, e.g. old factor 1.0 and new factor 1.5
     // give 1.5, so a cost of 10.00 becomes 15.0.
     double factor = new_factor/old_factor;
@@ -425,7 +434,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
       {
 	PDAppServerListRow newListRow = new PDAppServerListRow(listRow.row_id,
 							       new String[]{listRow.row_data[0],listRow.row_data[1], df.format(round(getDouble(listRow.row_data[2]))),tempRow.row_data[0],
-							       (selectedValue.equals(new StringBuilder().append(listRow.row_id).toString())) ? ((WuerthAutoApplication)application).getMessage(127) : ""},
+							       (standardValue.equals(new StringBuilder().append(listRow.row_id).toString())) ? ((WuerthAutoApplication)application).getMessage(127) : ""},
 							       listRow.fieldnames);
 	return newListRow;
       }

@@ -59,9 +59,11 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
                        Hashtable params,
                        XMLDisplayPluginContainer xmlContainer) throws
       PDAppServerException {
-    // Assumes the list value is the id of a saved row.
+    // A list value that names no saved row hands nothing on.
     PDAppServerListRow row = WOW_BasePriceList.getSavedRow(getInt(list_baseprice.
         getValue()));
+    if (row == null)
+      return;
     addMaskParam("baseprice.id", "" + row.row_id);
     addMaskParam("baseprice.sdesc", "" + row.getData("BASEPRICE_SDESC"));
     addMaskParam("baseprice.desc", "" + row.getData("BASEPRICE_DESC"));
@@ -69,8 +71,7 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
     // "3.14".
     addMaskParam("baseprice.cost",
                  df.format(round(getDouble(row.getData("BASEPRICE_COST")))));
-    addMaskParam("baseprice.currency",
-                 df.format(round(getDouble(row.getData("BASEPRICE_CURRENCY")))));
+    addMaskParam("baseprice.currency", "" + row.getData("BASEPRICE_CURRENCY"));
   }
 
   public void onOk(Session session,
@@ -78,7 +79,9 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
                    XMLDisplayPluginContainer xmlContainer) throws
       PDAppServerException {
     // onselect runs first so the baseprice.* params exist before the callback named in the mask
-    // params is invoked.
+    // params is invoked. Without a chosen base price the mask stays open and nothing is handed on.
+    if (WOW_BasePriceList.getSavedRow(getInt(list_baseprice.getValue())) == null)
+      return;
     onselect(session, params, xmlContainer);
     callbackFunction(getMaskStringParam("Mask_awreport_selectImpl.callbackfunction"),
                      session, params, xmlContainer);

@@ -92,7 +92,8 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
             xmlContainer.insertValue(button_cancelBtn.show(params));
         }
 
-        // The text list gets the same four entries, ids 1 to 4, on every show.
+        // The text list is emptied and gets the same four entries, ids 1 to 4, on every show.
+        textRAMList.clearListRows();
         textRAMList.insertListRow(new PDAppServerListRow(1, new String[]{"1", ((WuerthAutoApplication) application).getMessage(10388)},
                 new String[]{"TEXT_ID", "TEXT"}));
         textRAMList.insertListRow(new PDAppServerListRow(2, new String[]{"2", ((WuerthAutoApplication) application).getMessage(10389)},
@@ -491,6 +492,8 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
             (PDMaskEquivalent) application.getMask(session, "gallelor.masks.Mask_awreportprintmaskImpl", "awreportprintmask");
         mask.showMaskWindow(-100, -100, 10, 10, false, false, false, false, false, false, false, 0, session, params, xmlDisplayPlugin);
       } catch (Exception e) {
+        // A print that fails is reported to the host, not passed off as printed.
+        throw e;
       }
     } else {
             application.sendMessage(this.getInstance(), application.getMessage(11037), session, params, xmlDisplayPlugin);
@@ -696,10 +699,9 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                 for (int i = 0; i < vec_parts.size(); i++) {
                     CommunicationInterfaceApplication.PART_INFO part_info = new CommunicationInterfaceApplication.PART_INFO();
                     String[] values = (String[]) vec_parts.get(i);
-                    // AMOUNT must be plain integer text. "1.5" or "" makes Integer.parseInt throw
-                    // NumberFormatException, which leaves onSynchronise before the transmission,
-                    // possibly after the labour infos were already handed over.
-                    part_info.QUAN = Integer.parseInt(values[AW_INDEX_AMOUNT]);
+                    // The quantity is a whole number: an amount like "1.5" is rounded, an empty one
+                    // gives 0.
+                    part_info.QUAN = (int) Math.round(getDouble(values[AW_INDEX_AMOUNT]));
                     part_info.DESC = values[AW_INDEX_DESC];
                     part_info.REMARK = values[AW_INDEX_DETAILS];
                     part_info.SALES_PRICE = values[AW_INDEX_SINGLEPRICE];

@@ -9,6 +9,7 @@ import AppServer.interface_logic.FakturaDataHolder;
 import gallelor.application.FakturaModuleApplication;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
@@ -451,8 +452,8 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
           "BASEPRICE_ID", "BASEPRICE_SDESC", "BASEPRICE_COST"
         });
 
-    // Sized to the number of collected descriptions, so each description must match exactly one
-    // price-list row by short description (column 1). Column 2 holds the cost.
+    // Each collected description takes the first price-list row with that short description
+    // (column 1); one that no row has is left out. Column 2 holds the cost.
     PDAppServerListRow[] rows = new PDAppServerListRow[tmp_arr.length];
     int k = 0;
     if (tmp_rows != null)
@@ -460,13 +461,15 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
       {
         for (int j = 0; j < tmp_arr.length; j++)
         {
-          if (tmp_arr[j].equals(tmp_rows[i].row_data[1]))
+          if (tmp_arr[j] != null && tmp_arr[j].equals(tmp_rows[i].row_data[1]))
           {
             rows[k] = tmp_rows[i];
             k++;
+            tmp_arr[j] = null;
           }
         }
       }
+    rows = Arrays.copyOf(rows, k);
 
     if (rows != null)
     {

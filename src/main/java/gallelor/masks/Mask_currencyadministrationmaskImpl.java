@@ -170,12 +170,13 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
       String desc  = edit_curr_desc.getValue();
       String sdesc = edit_curr_sdesc.getValue();
       String factor = edit_curr_factor.getValue();
-      // The field order here fixes the value order below. CURRENCY_FLAG is written as "0" on every
-      // save, new or edited.
+      // The field order here fixes the value order below. CURRENCY_FLAG is written as "0" for a new
+      // currency; an edited one keeps its stored flag.
       String[] fields = new String[] { "CURRENCY_SDESC", "CURRENCY_DESC" , "CURRENCY_FACTOR" , "CURRENCY_FLAG"};
       String[] values = new String[] {sdesc, desc, factor, "0"};
       if (editRecord){
         recordID = getInt(selectedValue);
+        values[3] = WOW_CurrencyRecord.getFieldsByRecordID(new String[] {"CURRENCY_FLAG"}, recordID)[0];
         WOW_CurrencyRecord.editRecord(recordID , fields, values);
       } else {
         int rec_id = WOW_CurrencyRecord.newRecord(fields, values, 0); 
