@@ -55,7 +55,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     boolean nullFlag = false;
     boolean insertRow = false;
     Hashtable svs = new Hashtable();
-    // Felder f√ºr WOW
+    // Felder für WOW
     // bekommen wir von aussen das Dokument uebergeben
     private Application.DOCUMENT document = null;
 
@@ -207,7 +207,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         xmlContainer.insertValue(button_deleteBtn.show(params));
 
 
-        /* W√§hrungsauswahl */
+        /* Währungsauswahl */
         xmlContainer.insertValue(WOW_CurrencyList.show(params));
 
         if (myApp.getFakturaDataHolder().containsKammData) {
@@ -245,7 +245,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callbackmethode des Dataholders, wenn die Daten in diesem ge√§ndert wurden
+     * Callbackmethode des Dataholders, wenn die Daten in diesem geändert wurden
      *
      * @param dataHolder       DataHolder mit den neuen Daten
      * @param session          Session
@@ -350,7 +350,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Updatefunktion f√ºr das Mask-Layout, wenn ein neuer Kunde eingef√ºgt wurde oder ein anderer
+     * Updatefunktion für das Mask-Layout, wenn ein neuer Kunde eingefügt wurde oder ein anderer
      * ausgesucht wurde
      *
      * @param session          Session
@@ -373,7 +373,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callback wenn ein neuer Kunde ausgew√§hlt wird
+     * Callback wenn ein neuer Kunde ausgewählt wird
      *
      * @param session          Session
      * @param params           Parameter
@@ -391,7 +391,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callback wenn ein neuer Kunde ausgew√§hlt wurde
+     * Callback wenn ein neuer Kunde ausgewählt wurde
      *
      * @param session          Session
      * @param params           Parameter
@@ -428,7 +428,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callback-Funktion wenn eine Grid-Position (AW) gel√∂scht werden soll
+     * Callback-Funktion wenn eine Grid-Position (AW) gelöscht werden soll
      *
      * @param session          Session
      * @param params           Parameter
@@ -447,7 +447,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Zweite Callbackfunktion f√ºr deleteAW() um zu √ºberpr√ºfen, ob das L√∂schen der Position gewollt ist
+     * Zweite Callbackfunktion für deleteAW() um zu überprüfen, ob das Löschen der Position gewollt ist
      *
      * @param session          Session
      * @param params           Parameter
@@ -472,7 +472,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     private DecimalFormat df = new DecimalFormat("0.00");
 
     /**
-     * Callback f√ºr den Drucken-Button. Druckt einen Report nach den aktuellen Daten
+     * Callback für den Drucken-Button. Druckt einen Report nach den aktuellen Daten
      *
      * @param session          Session
      * @param params           Parameter
@@ -503,7 +503,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callback f√ºr den Schlie√üen-Button. Schlie√üt die Maske ohne zu speichern
+     * Callback für den Schließen-Button. Schließt die Maske ohne zu speichern
      *
      * @param session          Session
      * @param params           Parameter
@@ -524,7 +524,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     Mask_awreport_addpartsmanualImpl addPartsMask = null;
 
     /**
-     * Callback f√ºr den Hinzef√ºgen-Button. Zeichnet die Eintragsmaske f√ºr manuelle Parts resp. Labours
+     * Callback für den Hinzefügen-Button. Zeichnet die Eintragsmaske für manuelle Parts resp. Labours
      *
      * @param session          Session
      * @param params           Parameter
@@ -551,7 +551,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
     private boolean editflag = false;
     /**
-     * Callback f√ºr den Edit-Button. Zeichnet die Eintragsmaske f√ºr manuelle Parts resp. Labours mit den Daten der ausgewählten Position
+     * Callback für den Edit-Button. Zeichnet die Eintragsmaske für manuelle Parts resp. Labours mit den Daten der ausgewählten Position
      *
      * @param session Session
      * @param params  Parameter
@@ -573,7 +573,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     String aw = "";
 
     /**
-     * Callback f√ºr das Ausw√§hlen einer Grid-Position
+     * Callback für das Auswählen einer Grid-Position
      *
      * @param session Session
      * @param params  Parameter
@@ -593,7 +593,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callback f√ºr den Synchronisieren-Button. Stellt ein Labour-Info und ein Part-Info Objekt zusammen
+     * Callback für den Synchronisieren-Button. Stellt ein Labour-Info und ein Part-Info Objekt zusammen
      * und ruft die Schnittstellenfunktionen auf
      *
      * @param session Session
@@ -865,7 +865,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     /**
-     * Callback-Funktion, wenn ein neuer Dokumententyp ausgew√§hlt wurde
+     * Callback-Funktion, wenn ein neuer Dokumententyp ausgewählt wurde
      *
      * @param session      Session
      * @param params       Parameter
