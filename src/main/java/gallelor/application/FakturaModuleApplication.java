@@ -556,109 +556,109 @@ public class FakturaModuleApplication extends ModuleApplication
                 // nodes are matched.
                 if(child.getNodeType() == Node.ELEMENT_NODE)
                 {
-                    if ("MECHANIC".equals(((Element)child).getNodeName()))
+                    if ("MECHANIC".equals(child.getNodeName()))
                         _dataHolder.setMechanic(((Element)child).getAttribute("value"));
                     
-                    else if("CLIENT_TITLE".equals(((Element)child).getNodeName()))
+                    else if("CLIENT_TITLE".equals(child.getNodeName()))
                         _dataHolder.setClient_title(((Element)child).getAttribute("value")); 
                         
-                    else if("CLIENT_NAME".equals(((Element)child).getNodeName()))
+                    else if("CLIENT_NAME".equals(child.getNodeName()))
                         _dataHolder.setClient_name(((Element)child).getAttribute("value"));
  
-                    else if("CLIENT_ADRESS".equals(((Element)child).getNodeName()))
+                    else if("CLIENT_ADRESS".equals(child.getNodeName()))
                         _dataHolder.setClient_adress(((Element)child).getAttribute("value"));
   
-                    else if("CLIENT_CITY".equals(((Element)child).getNodeName())) 
+                    else if("CLIENT_CITY".equals(child.getNodeName())) 
                         _dataHolder.setClient_city(((Element)child).getAttribute("value"));
   
-                    else if("CLIENT_TEL".equals(((Element)child).getNodeName()))
+                    else if("CLIENT_TEL".equals(child.getNodeName()))
                         _dataHolder.setClient_tel(((Element)child).getAttribute("value"));
 
-                    else if("CLIENT_FAX".equals(((Element)child).getNodeName())) 
+                    else if("CLIENT_FAX".equals(child.getNodeName())) 
                         _dataHolder.setClient_fax(((Element)child).getAttribute("value"));
   
-                    else if("INVOICE_NR".equals(((Element)child).getNodeName())) 
+                    else if("INVOICE_NR".equals(child.getNodeName())) 
                         _dataHolder.setInvoicenr(((Element)child).getAttribute("value"));
 
-                    else if("CARNUMBER".equals(((Element)child).getNodeName())) 
+                    else if("CARNUMBER".equals(child.getNodeName())) 
                         _dataHolder.setCarnumber(((Element)child).getAttribute("value"));
 
-                    else if("AW_BASE_COST".equals(((Element)child).getNodeName())) 
+                    else if("AW_BASE_COST".equals(child.getNodeName())) 
                         _dataHolder.setAwbasecost(((Element)child).getAttribute("value"));
 
-                    else if("COMMENT".equals(((Element)child).getNodeName())) 
+                    else if("COMMENT".equals(child.getNodeName())) 
                         _dataHolder.setComment(((Element)child).getAttribute("value"));
 
-                    else if("TAX".equals(((Element)child).getNodeName())) 
+                    else if("TAX".equals(child.getNodeName())) 
                         _dataHolder.setTax(((Element)child).getAttribute("value"));
 
-                    else if("CURRENCY_ID".equals(((Element)child).getNodeName()))
+                    else if("CURRENCY_ID".equals(child.getNodeName()))
                         _dataHolder.setCurrency_id(((Element)child).getAttribute("value"));
                     
-                    else if("CURRENCY_DESC".equals(((Element)child).getNodeName()))
+                    else if("CURRENCY_DESC".equals(child.getNodeName()))
                         _dataHolder.setCurrencyDesc(((Element)child).getAttribute("value"));    
 
-                    else if("ACTUAL_KILOMETER".equals(((Element)child).getNodeName()))
+                    else if("ACTUAL_KILOMETER".equals(child.getNodeName()))
                         _dataHolder.setActual_kilometer(((Element)child).getAttribute("value"));
                     
-                    else if("SENDER".equals(((Element)child).getNodeName()))
+                    else if("SENDER".equals(child.getNodeName()))
                         _dataHolder.setSender(((Element)child).getAttribute("value"));
                     
-                    else if("RC_DATE".equals(((Element)child).getNodeName()))
+                    else if("RC_DATE".equals(child.getNodeName()))
                         _dataHolder.setRc_date(((Element)child).getAttribute("value"));
                     
-                    else if("MANUFACTURER".equals(((Element)child).getNodeName()))
+                    else if("MANUFACTURER".equals(child.getNodeName()))
                         _dataHolder.setManufacturer(((Element)child).getAttribute("value"));
                     
-                    else if("MODEL".equals(((Element)child).getNodeName()))
+                    else if("MODEL".equals(child.getNodeName()))
                         _dataHolder.setModel(((Element)child).getAttribute("value"));
                     
-                    else if("MODEL_TYP".equals(((Element)child).getNodeName()))
+                    else if("MODEL_TYP".equals(child.getNodeName()))
                         _dataHolder.setModel_typ(((Element)child).getAttribute("value")); 
                                
-                    else if("MANU_MODEL".equals(((Element)child).getNodeName()))
+                    else if("MANU_MODEL".equals(child.getNodeName()))
                         _dataHolder.setManu_model(((Element)child).getAttribute("value"));
                     
-                    else if("ENGINECODE".equals(((Element)child).getNodeName()))
+                    else if("ENGINECODE".equals(child.getNodeName()))
                         _dataHolder.setEnginecode(((Element)child).getAttribute("value"));  
                         
-                    else if("RC_YEAR".equals(((Element)child).getNodeName()))
+                    else if("RC_YEAR".equals(child.getNodeName()))
                         _dataHolder.setRc_year(((Element)child).getAttribute("value"));
                         
-                    else if("CURRENCY_FACTOR_RC".equals(((Element)child).getNodeName()))
+                    else if("CURRENCY_FACTOR_RC".equals(child.getNodeName()))
                         _dataHolder.setCurrency_factor_rc(((Element)child).getAttribute("value"));
                         
-                    else if("REPORT_SUM_WITHOUTTAX".equals(((Element)child).getNodeName()))
+                    else if("REPORT_SUM_WITHOUTTAX".equals(child.getNodeName()))
                         _dataHolder.setReport_sum_withouttax(((Element)child).getAttribute("value"));    
                         
-                    else if("TOTALPRICEWITHTAX".equals(((Element)child).getNodeName()))
+                    else if("TOTALPRICEWITHTAX".equals(child.getNodeName()))
                         _dataHolder.setTotalPriceWithTax(((Element)child).getAttribute("value"));
                         
-                    else if("UST_NUMBER".equals(((Element)child).getNodeName()))
+                    else if("UST_NUMBER".equals(child.getNodeName()))
                         _dataHolder.setUst_number(((Element)child).getAttribute("value"));
                         
-                    else if("KTYPNR".equals(((Element)child).getNodeName()))
+                    else if("KTYPNR".equals(child.getNodeName()))
                         _dataHolder.setKtypnr(((Element)child).getAttribute("value"));
                     
-					else if("AD_AW0_ID".equals(((Element)child).getNodeName()))
+					else if("AD_AW0_ID".equals(child.getNodeName()))
 						_dataHolder.setAd_aw0_id(((Element)child).getAttribute("value"));
 						
-					else if("DOCUMENT_TYPE".equals(((Element)child).getNodeName()))
+					else if("DOCUMENT_TYPE".equals(child.getNodeName()))
 						_dataHolder.setDocumentType(getInt(((Element)child).getAttribute("value")));
 						
-					else if("WORK_EFFORT_UNIT".equals(((Element)child).getNodeName()))
+					else if("WORK_EFFORT_UNIT".equals(child.getNodeName()))
 						_dataHolder.setWorkEffortUnit(((Element)child).getAttribute("value"));
 						
-		  		   	else if( "CLIENT_NUMBER".equals(((Element)child).getNodeName()) )
+		  		   	else if( "CLIENT_NUMBER".equals(child.getNodeName()) )
     					_dataHolder.setClient_number(((Element)child).getAttribute("value"));		   							   
 						    					
-		  		   	else if( "CLIENT_ZIP".equals(((Element)child).getNodeName()) )
+		  		   	else if( "CLIENT_ZIP".equals(child.getNodeName()) )
     					_dataHolder.setClient_zip(((Element)child).getAttribute("value"));		
 
-		  		   	else if( "EMAIL".equals(((Element)child).getNodeName()) )
+		  		   	else if( "EMAIL".equals(child.getNodeName()) )
     					_dataHolder.setEmail(((Element)child).getAttribute("value"));		
     						
-                    else if("AWLIST_ROWS".equals(((Element)child).getNodeName()))
+                    else if("AWLIST_ROWS".equals(child.getNodeName()))
                     {
                         // Only AWLIST_ROW children are read. Several AWLIST_ROWS blocks would all
                         // append their rows to the same holder.
@@ -666,7 +666,7 @@ public class FakturaModuleApplication extends ModuleApplication
                         for(int j = 0; j < nl_list.getLength(); j++)
                         {
                             Node child_list = nl_list.item(j);
-                            if(child_list.getNodeType() == Node.ELEMENT_NODE && "AWLIST_ROW".equals(((Element)child_list).getNodeName()))
+                            if(child_list.getNodeType() == Node.ELEMENT_NODE && "AWLIST_ROW".equals(child_list.getNodeName()))
                             {
                                 // The 16 slots map one to one to the FakturaPosition constructor
                                 // arguments, POSITION at 0 through OPERATION at 15. The size, the
@@ -681,53 +681,53 @@ public class FakturaModuleApplication extends ModuleApplication
                                     Node child_row = nl_row.item(k);
                                     if(child_row.getNodeType() == Node.ELEMENT_NODE)
                                     {
-                                        if("POSITION".equals(((Element)child_row).getNodeName()))
+                                        if("POSITION".equals(child_row.getNodeName()))
                                             data_row[0] = ((Element)child_row).getAttribute("value");
                                             
-                                        else if("AMOUNT".equals(((Element)child_row).getNodeName()))
+                                        else if("AMOUNT".equals(child_row.getNodeName()))
                                             data_row[1]= ((Element)child_row).getAttribute("value");
                                        
-                                        else if("DESC".equals(((Element)child_row).getNodeName()))
+                                        else if("DESC".equals(child_row.getNodeName()))
                                             data_row[2] = ((Element)child_row).getAttribute("value");
                                      
-                                        else if("AW".equals(((Element)child_row).getNodeName()))
+                                        else if("AW".equals(child_row.getNodeName()))
                                             data_row[3] = ((Element)child_row).getAttribute("value");
 
          
-                                        else if("AW_BASE".equals(((Element)child_row).getNodeName()))
+                                        else if("AW_BASE".equals(child_row.getNodeName()))
                                             data_row[4] = ((Element)child_row).getAttribute("value");
                                        
-                                        else if("DETAILS".equals(((Element)child_row).getNodeName()))
+                                        else if("DETAILS".equals(child_row.getNodeName()))
                                             data_row[5] = ((Element)child_row).getAttribute("value");
                                         
-                                        else if("BASEPRICE".equals(((Element)child_row).getNodeName()))
+                                        else if("BASEPRICE".equals(child_row.getNodeName()))
                                              data_row[6] = ((Element)child_row).getAttribute("value");
                                          
-                                        else if("SINGLEPRICE".equals(((Element)child_row).getNodeName()))
+                                        else if("SINGLEPRICE".equals(child_row.getNodeName()))
                                              data_row[7] = ((Element)child_row).getAttribute("value");
                                             
-                                        else if("QUANTITYUNIT".equals(((Element)child_row).getNodeName()))
+                                        else if("QUANTITYUNIT".equals(child_row.getNodeName()))
 											data_row[8] = ((Element)child_row).getAttribute("value");    
 												
-										else if("BASEPRICE_SDESC".equals(((Element)child_row).getNodeName()))
+										else if("BASEPRICE_SDESC".equals(child_row.getNodeName()))
 											data_row[9] = ((Element)child_row).getAttribute("value"); 
 											
-										else if("MAIN_NUMBER".equals(((Element)child_row).getNodeName()))
+										else if("MAIN_NUMBER".equals(child_row.getNodeName()))
 											data_row[10] = ((Element)child_row).getAttribute("value");	
 																				
-										else if("MAIN_DESC".equals(((Element)child_row).getNodeName()))
+										else if("MAIN_DESC".equals(child_row.getNodeName()))
 											data_row[11] = ((Element)child_row).getAttribute("value");		
 											
-										else if("PARENT_NUMBER".equals(((Element)child_row).getNodeName()))
+										else if("PARENT_NUMBER".equals(child_row.getNodeName()))
 											data_row[12] = ((Element)child_row).getAttribute("value");	
 												
-										else if("PARENT_DESC".equals(((Element)child_row).getNodeName()))
+										else if("PARENT_DESC".equals(child_row.getNodeName()))
 											data_row[13] = ((Element)child_row).getAttribute("value");	
 																				
-										else if("NUMBER".equals(((Element)child_row).getNodeName()))
+										else if("NUMBER".equals(child_row.getNodeName()))
 											data_row[14] = ((Element)child_row).getAttribute("value");	
 											
-										else if("OPERATION".equals(((Element)child_row).getNodeName()))
+										else if("OPERATION".equals(child_row.getNodeName()))
 											data_row[15] = ((Element)child_row).getAttribute("value");
                                     }
 								}
@@ -800,7 +800,7 @@ public class FakturaModuleApplication extends ModuleApplication
     	throws PDAppServerException
 	{
 		for(int i=0; i<fakturaCallbacks.size(); i++)
-			( (InternalFakturaFunctionCallbackInterface) fakturaCallbacks.elementAt(i) ).closeFakturaDataHolderMask(session, params, xmlContainer);
+			fakturaCallbacks.elementAt(i).closeFakturaDataHolderMask(session, params, xmlContainer);
 
 		// The mask for editing the data holder uses instance name "awreportmask" and size 620 by
 		// 530.
@@ -827,7 +827,7 @@ public class FakturaModuleApplication extends ModuleApplication
 	public void notifyFakturaDataHolderChanged(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
 	{
 		for(int i=0; i<fakturaCallbacks.size(); i++)
-			( (InternalFakturaFunctionCallbackInterface) fakturaCallbacks.elementAt(i) ).onFakturaDataHolderChanged(getFakturaDataHolder(), session, params, xmlContainer);
+			fakturaCallbacks.elementAt(i).onFakturaDataHolderChanged(getFakturaDataHolder(), session, params, xmlContainer);
 	}
 	/**
 	 * Same as notifyFakturaDataHolderChanged, but it also passes the name of the mask that asked
@@ -836,7 +836,7 @@ public class FakturaModuleApplication extends ModuleApplication
 	public void notifyFakturaDataHolderRecalculate(String maskname,Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
 	{
 		for(int i=0; i<fakturaCallbacks.size(); i++)
-			( (InternalFakturaFunctionCallbackInterface) fakturaCallbacks.elementAt(i) ).onFakturaDataHolderRecalculate(getFakturaDataHolder(), maskname, session, params, xmlContainer);
+			fakturaCallbacks.elementAt(i).onFakturaDataHolderRecalculate(getFakturaDataHolder(), maskname, session, params, xmlContainer);
 	}
 
 	/**

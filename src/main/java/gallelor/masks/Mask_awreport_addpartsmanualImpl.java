@@ -14,8 +14,6 @@ import gallelor.application.FakturaModuleApplication;
 
 import java.util.Hashtable;
 
-import wuerth_auto.application.WuerthAutoApplication;
-
 public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanualStub implements InternalMaskInterface{
 
 	private PDAppServerRAMList quantityUnitRAMList;
@@ -67,7 +65,7 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 			XMLDisplayPluginContainer xml_container)
 	throws PDAppServerException {
 		myApp = (FakturaModuleApplication)application.getRegisteredModuleApplication("gallelor");	
-		sWorkEffort = ((WuerthAutoApplication) application).getConfigurationParameter(session, "AWCOSTBASE");
+		sWorkEffort = application.getConfigurationParameter(session, "AWCOSTBASE");
 
 		//	all the Strings and fillin's for the list etc...
 		// The session's lists are filled anew on every show, so a deleted base price is gone.
@@ -153,7 +151,7 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 			XMLDisplayPluginContainer xml_container)
 	throws PDAppServerException {
 		myApp = (FakturaModuleApplication)application.getRegisteredModuleApplication("gallelor");
-		sWorkEffort = ((WuerthAutoApplication) application).getConfigurationParameter(session, "AWCOSTBASE");
+		sWorkEffort = application.getConfigurationParameter(session, "AWCOSTBASE");
 
 		//	all the Strings and fillin's for the list etc...
 		// The session's lists are filled anew on every show, so a deleted base price is gone.

@@ -73,7 +73,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     xmlContainer.insertValue(edit_baseprice_cost.show(params));
 		
     // Loaded before WOW_BasePriceList.show so that the list marks the current standard base price.
-    selectedValue = ((WuerthAutoApplication)application).getConfigurationParameter(session,"AWBASECOST"); //Seleted ID!
+    selectedValue = application.getConfigurationParameter(session,"AWBASECOST"); //Seleted ID!
     standardValue = selectedValue;
 		
     WOW_CurrencyList.clearFilter();
@@ -82,7 +82,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     // container.
     WOW_CurrencyList.show(params);
 		
-    currency = ((WuerthAutoApplication)application).getConfigurationParameter(session,"CURRENCY");
+    currency = application.getConfigurationParameter(session,"CURRENCY");
 		
     // An empty currency list leaves the combobox value untouched.
     if (WOW_CurrencyList.getRowCount() != 0) //nur setzen, falls Währungen vorhanden sind
@@ -96,7 +96,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     WOW_BasePriceList.setFilter("DELETED",PDAppServerList.FILTER_EQUAL,new String[]{"0"});
     xmlContainer.insertValue(WOW_BasePriceList.show(params));
 		
-    edit_taxpercent.setValue(((WuerthAutoApplication)application).getConfigurationParameter(session,"TAXPERCENT"));
+    edit_taxpercent.setValue(application.getConfigurationParameter(session,"TAXPERCENT"));
     xmlContainer.insertValue(edit_taxpercent.show(params));
 		
     //Kostengrundlage
@@ -106,7 +106,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     costbaseRAMList.clearListRows();
     costbaseRAMList.insertListRow(new PDAppServerListRow(1,new String[]{application.getLabel("#WORKVALUES#")},new String[]{"COSTBASE_DESC"}));
     costbaseRAMList.insertListRow(new PDAppServerListRow(2,new String[]{application.getLabel("#HOURS#")},new String[]{"COSTBASE_DESC"}));
-    String costbase_old=((WuerthAutoApplication)application).getConfigurationParameter(session,"AWCOSTBASE");
+    String costbase_old=application.getConfigurationParameter(session,"AWCOSTBASE");
     // "-1" is set when no cost base is stored yet.
     if ("".equals(costbase_old))
       combobox_cost_base.setValue("-1");
@@ -128,7 +128,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 	calculationTypeRAMList.clearListRows();
 	calculationTypeRAMList.insertListRow(new PDAppServerListRow(1,new String[]{application.getLabel("#NO#")},new String[]{"YESNO"}));
 	calculationTypeRAMList.insertListRow(new PDAppServerListRow(2,new String[]{application.getLabel("#YES#")},new String[]{"YESNO"}));
-	String calculationtype = ((WuerthAutoApplication)application).getConfigurationParameter(session,"AWCALCTYPE");
+	String calculationtype = application.getConfigurationParameter(session,"AWCALCTYPE");
 	// "-1" is set when no calculation type is stored yet.
 	if ("".equals(calculationtype))
 	  combobox_bondvalue_calculation.setValue("-1");
@@ -217,9 +217,9 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 			
 	// If the deleted record was the standard base price, the first row the list returns becomes
 	// the new standard.
-	if (c == getInt(((WuerthAutoApplication)application).getConfigurationParameter(session, "AWBASECOST")))
+	if (c == getInt(application.getConfigurationParameter(session, "AWBASECOST")))
 	  {
-	    PDAppServerListRow[] listRows = (PDAppServerListRow[])WOW_BasePriceList.getBlockDataByIndex(0,-1);
+	    PDAppServerListRow[] listRows = WOW_BasePriceList.getBlockDataByIndex(0,-1);
 	    if (listRows!=null)
 	      {
 		for (int i = 0;i<listRows.length;i++)
@@ -245,7 +245,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     int i = tax.indexOf("%");
     if (i!=-1)
       tax = tax.substring(0,i).trim();
-    ((WuerthAutoApplication)application).setConfigurationParameter(session,"TAXPERCENT",tax);
+    application.setConfigurationParameter(session,"TAXPERCENT",tax);
     // Exceptions while closing the dialog are ignored; the tax value is already stored at this
     // point.
     try {((WuerthAutoApplication)application).closeQuestionMaskDialog(this, session, params, xmlContainer);} catch (Exception e){}
@@ -371,7 +371,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   public void setStandardBasePrice(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
     throws PDAppServerException
   {
-    ((WuerthAutoApplication)application).setConfigurationParameter(session,"AWBASECOST",selectedValue); 
+    application.setConfigurationParameter(session,"AWBASECOST",selectedValue); 
     standardValue = selectedValue;
     xmlContainer.insertValue(WOW_BasePriceList.show(params));
     xmlContainer.setDrawMode("valueupdate");		
@@ -381,9 +381,9 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     throws PDAppServerException
   {   
     String base_currency = "";
-    String currency_old = ((WuerthAutoApplication)application).getConfigurationParameter(session,"CURRENCY");
+    String currency_old = application.getConfigurationParameter(session,"CURRENCY");
     currency = combobox_currency.getValue();
-    ((WuerthAutoApplication)application).setConfigurationParameter(session,"CURRENCY",currency);
+    application.setConfigurationParameter(session,"CURRENCY",currency);
 		
     // CURRENCY is read before this method stores the new value, so currency_old still holds the
     // previous currency id.
@@ -434,7 +434,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
       {
 	PDAppServerListRow newListRow = new PDAppServerListRow(listRow.row_id,
 							       new String[]{listRow.row_data[0],listRow.row_data[1], df.format(round(getDouble(listRow.row_data[2]))),tempRow.row_data[0],
-							       (standardValue.equals(new StringBuilder().append(listRow.row_id).toString())) ? ((WuerthAutoApplication)application).getMessage(127) : ""},
+							       (standardValue.equals(new StringBuilder().append(listRow.row_id).toString())) ? application.getMessage(127) : ""},
 							       listRow.fieldnames);
 	return newListRow;
       }
@@ -452,16 +452,16 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   public void onSelectCostBase(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
     throws PDAppServerException
   {
-    String costbase_old=((WuerthAutoApplication)application).getConfigurationParameter(session, "AWCOSTBASE");
+    String costbase_old=application.getConfigurationParameter(session, "AWCOSTBASE");
     // Nothing happens when the selection equals the stored cost base.
     if(!costbase_old.equals(combobox_cost_base.getValue())) {
 	
       // With existing faktura positions the user is asked first, and the new cost base is stored
       // only through deleteReportHolderAWList. Without positions it is stored directly.
       if(myApp.getFakturaDataHolder().getFakturaPositions().length!=0){
-	((WuerthAutoApplication)application).callYesNoDialog(((WuerthAutoApplication)application).getMessage(10623), getMaskName()+".deleteReportHolderAWList", null, session, params, xmlContainer);
+	((WuerthAutoApplication)application).callYesNoDialog(application.getMessage(10623), getMaskName()+".deleteReportHolderAWList", null, session, params, xmlContainer);
       }else{
-	((WuerthAutoApplication)application).setConfigurationParameter(session, "AWCOSTBASE", combobox_cost_base.getValue());
+	application.setConfigurationParameter(session, "AWCOSTBASE", combobox_cost_base.getValue());
       }
 
     }
@@ -470,10 +470,10 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   public void onSelectBondValueCalculation(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
     throws PDAppServerException
   {		
-    String sCalculationTypeOld=((WuerthAutoApplication)application).getConfigurationParameter(session, "AWCALCTYPE");
+    String sCalculationTypeOld=application.getConfigurationParameter(session, "AWCALCTYPE");
     // The calculation type is stored only when it differs from the stored value.
     if(!sCalculationTypeOld.equals(combobox_bondvalue_calculation.getValue())) {
-      ((WuerthAutoApplication)application).setConfigurationParameter(session, "AWCALCTYPE", combobox_bondvalue_calculation.getValue());
+      application.setConfigurationParameter(session, "AWCALCTYPE", combobox_bondvalue_calculation.getValue());
     }
   }
 	
@@ -483,7 +483,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     // Positions are removed and the change is announced before the new cost base is stored.
     myApp.getFakturaDataHolder().removeFakturaPositions();
     myApp.notifyFakturaDataHolderChanged(session, params, xmlContainer);
-    ((WuerthAutoApplication)application).setConfigurationParameter(session, "AWCOSTBASE", combobox_cost_base.getValue());
+    application.setConfigurationParameter(session, "AWCOSTBASE", combobox_cost_base.getValue());
   }
 
 }

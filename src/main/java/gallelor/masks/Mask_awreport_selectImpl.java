@@ -10,8 +10,6 @@ import AppServer.interface_logic.content.InternalContentFunctionInterface;
 import java.text.DecimalFormat;
 import java.util.Hashtable;
 
-import wuerth_auto.application.WuerthAutoApplication;
-
 /**
  * Concrete "awreport_select" mask. It lists non-deleted base prices with formatted cost and
  * currency, and hands the chosen row back through mask params.
@@ -42,9 +40,8 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
     WOW_CurrencyList.clearFilter();
     WOW_CurrencyList.show(params);
 
-    // Assumes the application is a WuerthAutoApplication; any other type throws
-    // ClassCastException. The configured AWBASECOST preselects a list entry.
-    String basecost = ( (WuerthAutoApplication)application).getConfigurationParameter(session, "AWBASECOST");
+    // The configured AWBASECOST preselects a list entry.
+    String basecost = application.getConfigurationParameter(session, "AWBASECOST");
     list_baseprice.setValue(basecost);
 
     WOW_BasePriceList.clearFilter();

@@ -94,13 +94,13 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
         // The text list is emptied and gets the same four entries, ids 1 to 4, on every show.
         textRAMList.clearListRows();
-        textRAMList.insertListRow(new PDAppServerListRow(1, new String[]{"1", ((WuerthAutoApplication) application).getMessage(10388)},
+        textRAMList.insertListRow(new PDAppServerListRow(1, new String[]{"1", application.getMessage(10388)},
                 new String[]{"TEXT_ID", "TEXT"}));
-        textRAMList.insertListRow(new PDAppServerListRow(2, new String[]{"2", ((WuerthAutoApplication) application).getMessage(10389)},
+        textRAMList.insertListRow(new PDAppServerListRow(2, new String[]{"2", application.getMessage(10389)},
                 new String[]{"TEXT_ID", "TEXT"}));
-        textRAMList.insertListRow(new PDAppServerListRow(3, new String[]{"3", ((WuerthAutoApplication) application).getMessage(10390)},
+        textRAMList.insertListRow(new PDAppServerListRow(3, new String[]{"3", application.getMessage(10390)},
                 new String[]{"TEXT_ID", "TEXT"}));
-        textRAMList.insertListRow(new PDAppServerListRow(4, new String[]{"4", ((WuerthAutoApplication) application).getMessage(10391)},
+        textRAMList.insertListRow(new PDAppServerListRow(4, new String[]{"4", application.getMessage(10391)},
                 new String[]{"TEXT_ID", "TEXT"}));
         // This must run after myApp is set, because it reads the data holder.
         convertCurrency(session, params, xmlContainer);
@@ -132,14 +132,14 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
         WOW_CurrencyList.show(params);
 
-        String currency_id = ((WuerthAutoApplication) application).getConfigurationParameter(session, MSG_CFG_CURRENCY);
+        String currency_id = application.getConfigurationParameter(session, MSG_CFG_CURRENCY);
 
         PDAppServerListRow curr = WOW_CurrencyList.getSavedRow(getInt(currency_id), new String[]{"CURRENCY_SDESC"});
         myApp.getFakturaDataHolder().setCurrency_id(currency_id);
         // If the configured currency has no row, only a message is sent. The currency description
         // and the session params keep their previous values.
         if (curr == null || curr.row_data.length == 0) {
-            application.sendMessage(getInstance(), ((WuerthAutoApplication) application).getMessage(126), session, params, xmlContainer);
+            application.sendMessage(getInstance(), application.getMessage(126), session, params, xmlContainer);
         } else {
             currency = curr.row_data[0];
             myApp.getFakturaDataHolder().setCurrencyDesc(currency);
@@ -211,18 +211,18 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         xmlContainer.insertValue(WOW_CurrencyList.show(params));
 
         if (myApp.getFakturaDataHolder().containsKammData) {
-            String calculationtype = (String) session.getStringParam(STR_BOND_CALC_TYPE); // remember vom vorherigen SessionParam
+            String calculationtype = session.getStringParam(STR_BOND_CALC_TYPE); // remember vom vorherigen SessionParam
             // Without a stored session type the configured default "1" is used. With one, the
             // session entry is removed and the type is still read from the configuration. In both
             // cases onSelectBondValueCalculation runs with the checkbox value from before it is
             // set below.
             if (calculationtype == null || "".equals(calculationtype)) {
-                calculationtype = ((WuerthAutoApplication) application).getConfigurationParameter(session, APP_CFG_AWCALCTYPE, "1"); // default
+                calculationtype = application.getConfigurationParameter(session, APP_CFG_AWCALCTYPE, "1"); // default
                 onSelectBondValueCalculation(session, params, xmlContainer);
             } else {
                 session.rmvParam(STR_BOND_CALC_TYPE);
                 onSelectBondValueCalculation(session, params, xmlContainer);
-                calculationtype = ((WuerthAutoApplication) application).getConfigurationParameter(session, APP_CFG_AWCALCTYPE, "1"); // default
+                calculationtype = application.getConfigurationParameter(session, APP_CFG_AWCALCTYPE, "1"); // default
             }
             // Type "2" checks the bond value box and any other type clears it. The chosen type is
             // then kept in the session for the next show.
@@ -296,7 +296,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         saveWasCalled = false;
         try {
             InternalStorageDataProviderFactory factory = new InternalStorageDataProviderFactory(application, session, params, xmlDisplayPlugin);
-            factory.showClientDetailInformationMask(this.getInstance(), (InternalStorageCallBackInterface) this, null, session, params,
+            factory.showClientDetailInformationMask(this.getInstance(), this, null, session, params,
                     xmlDisplayPlugin);
         } catch (Exception e) {
         }
@@ -384,7 +384,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
         try {
             InternalStorageDataProviderFactory factory = new InternalStorageDataProviderFactory(application, session, params, xmlDisplayPlugin);
-            factory.showClientSearchMask(this.getInstance(), (InternalStorageCallBackInterface) this, session, params, xmlDisplayPlugin);
+            factory.showClientSearchMask(this.getInstance(), this, session, params, xmlDisplayPlugin);
         } catch (Exception e) {
         }
     }
@@ -439,7 +439,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         // The dialog answer is delivered by method name, so deleteAW_Confirmed must keep its name.
         // Exceptions while opening the dialog are discarded.
         try {
-            ((WuerthAutoApplication) application).callYesNoDialog(((WuerthAutoApplication) application).getMessage(39),
+            ((WuerthAutoApplication) application).callYesNoDialog(application.getMessage(39),
                     this.getInstance() + ".deleteAW_Confirmed", "", session, params, xmlDisplayPlugin);
         } catch (Exception e) {
         }
@@ -487,14 +487,9 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
       // The current field values go into the holder and the client info before the print mask
       // reads them.
       changeReportHolderInformations(session, params, xmlDisplayPlugin);
-      try {
-        PDMaskEquivalent mask =
-            (PDMaskEquivalent) application.getMask(session, "gallelor.masks.Mask_awreportprintmaskImpl", "awreportprintmask");
-        mask.showMaskWindow(-100, -100, 10, 10, false, false, false, false, false, false, false, 0, session, params, xmlDisplayPlugin);
-      } catch (Exception e) {
-        // A print that fails is reported to the host, not passed off as printed.
-        throw e;
-      }
+      PDMaskEquivalent mask =
+          application.getMask(session, "gallelor.masks.Mask_awreportprintmaskImpl", "awreportprintmask");
+      mask.showMaskWindow(-100, -100, 10, 10, false, false, false, false, false, false, false, 0, session, params, xmlDisplayPlugin);
     } else {
             application.sendMessage(this.getInstance(), application.getMessage(11037), session, params, xmlDisplayPlugin);
             xmlDisplayPlugin.setDrawMode(DRAW_MODE_VALUEUPDATE);
@@ -542,7 +537,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
             throws PDAppServerException {
         addPartsMask = (Mask_awreport_addpartsmanualImpl) application
                 .getMask(session, "gallelor.masks.Mask_awreport_addpartsmanualImpl", "awreport_addpartsmanual");
-        ((InternalMaskInterface) addPartsMask).setInternalMaskCallBackInterface(this, session, params, xmlDisplayPlugin);
+        addPartsMask.setInternalMaskCallBackInterface(this, session, params, xmlDisplayPlugin);
         // A null position opens the mask for a new entry, otherwise for editing that position.
         addPartsMask.position = position;
         addPartsMask.showInternalMaskWindow(getInstance(),-1,-1,580,420,session,params,xmlDisplayPlugin);
@@ -672,7 +667,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                         _aw_base = getInt(values[AW_INDEX_AWBASE], 1);
                         // AW 12 with base 10 gives 1.2. If parsing throws, the values not yet read
                         // keep their defaults and the labour info is still built.
-                        _aw_div = (double)_aw_time / (double)_aw_base;
+                        _aw_div = _aw_time / _aw_base;
                                             } catch (Exception e) {
                     }
 
@@ -896,7 +891,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     private void convertCurrency(Session session, Hashtable params, XMLDisplayPluginContainer outputPlugin)
             throws PDAppServerException {
 
-        String standard_currency = ((WuerthAutoApplication) application).getConfigurationParameter(session, MSG_CFG_CURRENCY);
+        String standard_currency = application.getConfigurationParameter(session, MSG_CFG_CURRENCY);
 
         // Die Listen müssen auf jeden fall vorher gezeichnet werden
         WOW_BasePriceList.show(params);
@@ -953,7 +948,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         if (obj != null) {
             currency_old = obj + "";
         } else {
-            currency_old = ((WuerthAutoApplication) application).getConfigurationParameter(session, MSG_CFG_CURRENCY);
+            currency_old = application.getConfigurationParameter(session, MSG_CFG_CURRENCY);
         }
         PDAppServerListRow currRow_old = WOW_CurrencyList.getSavedRow(getInt(currency_old), new String[]{"CURRENCY_FACTOR"});
         PDAppServerListRow currRow_new = WOW_CurrencyList.getSavedRow(getInt(currency_id), new String[]{"CURRENCY_FACTOR"});
@@ -1333,7 +1328,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         StringBuffer out = new StringBuffer();
         int code;
         for (int i = 0; i < in.length(); i++) {
-            code = (int) in.charAt(i);
+            code = in.charAt(i);
 
             if (code > 47 && code < 58) {
                 out.append(Character.toUpperCase(in.charAt(i)));

@@ -13,8 +13,6 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-import wuerth_auto.application.WuerthAutoApplication;
-
 /**
  * Renders a stored document as one of four report layouts, chosen by the document type in the
  * FakturaDataHolder.
@@ -107,13 +105,13 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
 
       if (nullFlag)
       {
-        sendMessage(xmlContainer, ((WuerthAutoApplication)application).getMessage(123));
+        sendMessage(xmlContainer, application.getMessage(123));
         nullFlag = false;
       }
 
       report_cost_estimate.addElementData("sumTable", "TABLE", new PDAppServerListRow[] { calculateTotalRow() });
 
-      report_cost_estimate.addElementData("TextBox16", "TEXTBOX",  ((WuerthAutoApplication)application).getMessage(10388));
+      report_cost_estimate.addElementData("TextBox16", "TEXTBOX",  application.getMessage(10388));
 
       // Only the cost estimate and invoice layouts get the short rate list.
       report_cost_estimate.addElementData("svs_short_table", "TABLE", createSVS_Short());
@@ -152,13 +150,13 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
 
       if (nullFlag)
       {
-        sendMessage(xmlContainer, ((WuerthAutoApplication)application).getMessage(123));
+        sendMessage(xmlContainer, application.getMessage(123));
         nullFlag = false;
       }
 
       report_order.addElementData("sumTable", "TABLE", new PDAppServerListRow[] { calculateTotalRow() });
 
-      report_order.addElementData("TextBox16", "TEXTBOX",  ((WuerthAutoApplication)application).getMessage(10389));
+      report_order.addElementData("TextBox16", "TEXTBOX",  application.getMessage(10389));
 
       // Only the first line of the garage address is used as the company name. The parameter must
       // hold at least one non-empty line, otherwise nextElement throws.
@@ -167,7 +165,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
       String elem = token.nextElement() + "";
 
       report_order.addElementData("agb_reference", "TEXTBOX", 
-          replace(((WuerthAutoApplication)application).getMessage(10420), "###COMPANY###", elem));
+          replace(application.getMessage(10420), "###COMPANY###", elem));
 
       xmlContainer.insertValue(report_order.show(globalGUIVars));
 
@@ -203,13 +201,13 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
 
       if (nullFlag)
       {
-        sendMessage(xmlContainer, ((WuerthAutoApplication)application).getMessage(123));
+        sendMessage(xmlContainer, application.getMessage(123));
         nullFlag = false;
       }
 
       report_invoice.addElementData("sumTable", "TABLE", new PDAppServerListRow[] { calculateTotalRow() });
 
-      report_invoice.addElementData("TextBox16", "TEXTBOX", ((WuerthAutoApplication)application).getMessage(10390));
+      report_invoice.addElementData("TextBox16", "TEXTBOX", application.getMessage(10390));
 
       report_invoice.addElementData("svs_short_table", "TABLE", createSVS_Short());
 
@@ -247,13 +245,13 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
 
       if (nullFlag)
       {
-        sendMessage(xmlContainer, ((WuerthAutoApplication)application).getMessage(123));
+        sendMessage(xmlContainer, application.getMessage(123));
         nullFlag = false;
       }
 
       report_suppliers_order.addElementData("sumTable", "TABLE", new PDAppServerListRow[] { calculateTotalRow() });
 
-      report_suppliers_order.addElementData("TextBox16", "TEXTBOX", ((WuerthAutoApplication)application).getMessage(10391));
+      report_suppliers_order.addElementData("TextBox16", "TEXTBOX", application.getMessage(10391));
 
       xmlContainer.insertValue(report_suppliers_order.show(globalGUIVars));
 
@@ -473,7 +471,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
 
     if (rows != null)
     {
-      String hour = ((WuerthAutoApplication)application).getMessage(10421);
+      String hour = application.getMessage(10421);
       // Output row count is the entry count divided by 4, rounded up. Example: 6 entries give 2
       // rows, [0..3] and [4, 5, "", ""].
       PDAppServerListRow[] new_rows = new PDAppServerListRow[rows.length];

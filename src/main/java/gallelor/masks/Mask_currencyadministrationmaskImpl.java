@@ -183,7 +183,7 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
         // If the list holds no rows at this point, the id of the record just created is stored as
         // the CURRENCY configuration parameter.
         if  (WOW_CurrencyList.getRowCount() == 0) {
-          ((WuerthAutoApplication) application).setConfigurationParameter(session, "CURRENCY", rec_id+"");
+          application.setConfigurationParameter(session, "CURRENCY", rec_id+"");
         }
       }
       WOW_CurrencyList.clearFilter();
@@ -271,7 +271,7 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
         
         String value = selectedValue;
 
-        ((WuerthAutoApplication) application).setConfigurationParameter(session, "CURRENCY", value);
+        application.setConfigurationParameter(session, "CURRENCY", value);
         
         WOW_CurrencyList.clearFilter();
         WOW_CurrencyList.show(params);
@@ -311,7 +311,7 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
     {
         listRow.row_data[2] = df.format(getDouble(listRow.row_data[2]));
         // A flag of "1" shows message 127. Any other flag value shows an empty cell.
-        listRow.row_data[3] = "1".equals(listRow.row_data[3]) ? ((WuerthAutoApplication) application).getMessage(127) : "";
+        listRow.row_data[3] = "1".equals(listRow.row_data[3]) ? application.getMessage(127) : "";
         return listRow;
     }
     
