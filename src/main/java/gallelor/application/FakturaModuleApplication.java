@@ -142,8 +142,7 @@ public class FakturaModuleApplication extends ModuleApplication
                                 {
                                      // The class name must match the currency administration entry
                                      // in getConfigurationMask.
-                                     PDMaskEquivalent mask = FakturaModuleApplication.this.application.getMask(session, "gallelor.masks.Mask_currencyadministrationmaskImpl", instanceName);
-                                     return mask;
+                                     return FakturaModuleApplication.this.application.getMask(session, "gallelor.masks.Mask_currencyadministrationmaskImpl", instanceName);
                                 }
                          };
                       }
@@ -164,8 +163,7 @@ public class FakturaModuleApplication extends ModuleApplication
                                 {
                                      // The class name must match the report configuration entry in
                                      // getConfigurationMask.
-                                     PDMaskEquivalent mask = FakturaModuleApplication.this.application.getMask(session, "gallelor.masks.Mask_awreport_configImpl", instanceName);
-                                     return mask;
+                                     return FakturaModuleApplication.this.application.getMask(session, "gallelor.masks.Mask_awreport_configImpl", instanceName);
                                 }
                          };
                       }

@@ -225,7 +225,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 		for (int i = 0;i<listRows.length;i++)
 		  {
 		    // Only the first row is used; the break ends the loop after it.
-		    selectedValue = new StringBuilder().append(listRows[i].row_id).toString();
+		    selectedValue = listRows[i].row_id + "";
 		    break;
 		  }				
 		setStandardBasePrice(session, params, xmlContainer);
@@ -291,7 +291,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 	// When the list reports no rows, the new record becomes the standard base price.
 	if (WOW_BasePriceList.getRowCount() == 0)
 	  {
-	    selectedValue = new StringBuilder().append(rec_id).toString();
+	    selectedValue = rec_id + "";
 	    setStandardBasePrice(session,params,xmlContainer);
 	  }
       }
@@ -380,7 +380,6 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   public void onselectcurrency(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)        
     throws PDAppServerException
   {   
-    String base_currency = "";
     String currency_old = application.getConfigurationParameter(session,"CURRENCY");
     currency = combobox_currency.getValue();
     application.setConfigurationParameter(session,"CURRENCY",currency);
@@ -405,7 +404,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
 	  {
 	    double cost = getDouble(costRows[i].row_data[0]);
 	    cost *= factor;
-	    String value = new StringBuilder().append(cost).toString();
+	    String value = cost + "";
 	    // Each stored cost is rewritten unrounded, e.g. "15.0", together with the new currency id;
 	    // rounding to two digits happens only for display.
 	    WOW_BasePriceRecord.editRecord(costRows[i].row_id,new String[]{"BASEPRICE_COST","BASEPRICE_CURRENCY"},new String[]{value, currency});
@@ -432,11 +431,10 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     PDAppServerListRow tempRow = WOW_CurrencyList.getSavedRow(getInt(listRow.row_data[3]),new String[]{"CURRENCY_SDESC"});
     if (tempRow != null)
       {
-	PDAppServerListRow newListRow = new PDAppServerListRow(listRow.row_id,
+	return new PDAppServerListRow(listRow.row_id,
 							       new String[]{listRow.row_data[0],listRow.row_data[1], df.format(round(getDouble(listRow.row_data[2]))),tempRow.row_data[0],
-							       (standardValue.equals(new StringBuilder().append(listRow.row_id).toString())) ? application.getMessage(127) : ""},
+							       (standardValue.equals(listRow.row_id + "")) ? application.getMessage(127) : ""},
 							       listRow.fieldnames);
-	return newListRow;
       }
     return listRow;
   }
@@ -444,9 +442,7 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   private double round(double value)
   {
     // Rounds to two decimals, e.g. 3.14159 * 100 = 314.159, which rounds to 314, giving 3.14.
-    double b = Math.round(value*100);
-    double c = b/100;
-    return c;
+    return Math.round(value*100)/100.0;
   }
 	
   public void onSelectCostBase(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)

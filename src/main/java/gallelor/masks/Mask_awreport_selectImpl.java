@@ -99,10 +99,9 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
             getInt(listRow.row_data[3]),
             new String[]{ "CURRENCY_SDESC" });
     if (tempRow != null){
-      PDAppServerListRow newListRow = new PDAppServerListRow(listRow.row_id, 
+      return new PDAppServerListRow(listRow.row_id, 
               new String[] { listRow.row_data[0], listRow.row_data[1], 
                   df.format(round(getDouble(listRow.row_data[2]))), tempRow.row_data[0] }, listRow.fieldnames );
-      return newListRow;
     }
     return listRow;
   }
@@ -112,9 +111,7 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
    * then 1.01.
    */
   private double round(double value) {
-    double rounded = Math.round(value * 100);
-    double result = rounded / 100;
-    return result;
+    return Math.round(value * 100) / 100.0;
   }
 
 }

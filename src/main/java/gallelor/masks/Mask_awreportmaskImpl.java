@@ -147,7 +147,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
             session.addParam("aw_report_currency", currency);
             session.addParam(STR_CURRENCY_ID, currency_id);
             if (insertRow) {
-                changeCurrency(currency_id + "", session, params, xmlContainer);
+                changeCurrency(currency_id, session, params, xmlContainer);
                 insertRow = false;
             }
         }
@@ -400,13 +400,12 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
      */
     public void onClientSelected(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin) throws PDAppServerException {
         clientInfo = application.getClientInformation(session, params, xmlDisplayPlugin);
-        String newVisibleState = "disabled";
 
         label_noClientSelected.setVisibleState("hidden");
         fillReportHolderFromClientInfo();
         fillLabelsFromReportHolder(session, params, xmlDisplayPlugin);
         // A picked client disables the car number field unless the holder has no car number.
-        setClientFieldsVisibleState(newVisibleState, session, params, xmlDisplayPlugin);
+        setClientFieldsVisibleState("disabled", session, params, xmlDisplayPlugin);
         insertLabelsIntoXMLContainer(session, params, xmlDisplayPlugin);
         xmlDisplayPlugin.insertValue(label_noClientSelected.show(params));
 
@@ -814,7 +813,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                 application.sendMessage(this.getInstance(), application.getMessage(11333), session, params, xmlDisplayPlugin);
                 return;
             } else {
-                s_reportNumber = (reportNumber++) + "";
+                s_reportNumber = reportNumber + "";
             }
         }
         // The holder takes the mask's values, the chosen document type among them, before that
@@ -976,15 +975,13 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     protected PDAppServerListRow awgrid_convertVirtualListRow(PDAppServerListRow listRow) {
 
         PDAppServerListRow newListRow = new PDAppServerListRow(listRow.row_id, listRow.row_data, listRow.fieldnames);
-        double factor = 1;
-
-        factor = getDouble(myApp.getFakturaDataHolder().getCurrency_factor_rc() + "");
+        double factor = getDouble(myApp.getFakturaDataHolder().getCurrency_factor_rc() + "");
         if (factor == 0) {
             factor = 1.0; // ungesetzter Faktor, Preis bleibt unverändert
         }
         // Only column 5 is scaled. It is formatted with two decimals using the default locale's
         // separator, for example 10 × 1.2 gives "12.00", or "12,00" in a German locale.
-        newListRow.row_data[5] = (df.format(getDouble(listRow.row_data[5]) * factor)) + "";
+        newListRow.row_data[5] = df.format(getDouble(listRow.row_data[5]) * factor);
         return newListRow;
     }
 
@@ -1005,7 +1002,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
           // token for StringTokenizer. A value that contains '{' or '}' is split differently when
           // read back.
           for(int j=0;j< rows[i].row_data.length;j++) {
-            buffer.append(new StringBuilder(" ").append(rows[i].row_data[j]).append("{").toString());
+            buffer.append(" ").append(rows[i].row_data[j]).append("{");
           }
           buffer.append("}");
 
@@ -1228,8 +1225,8 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
 
     private void fillLabelsFromReportHolder(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin) throws PDAppServerException {
-        String titleAndName = myApp.getFakturaDataHolder().getClient_title() + " " + myApp.getFakturaDataHolder().getClient_name().trim() + "";
-        String zipAndCity = myApp.getFakturaDataHolder().getClient_zip() + " " + myApp.getFakturaDataHolder().getClient_city().trim() + "";
+        String titleAndName = myApp.getFakturaDataHolder().getClient_title() + " " + myApp.getFakturaDataHolder().getClient_name().trim();
+        String zipAndCity = myApp.getFakturaDataHolder().getClient_zip() + " " + myApp.getFakturaDataHolder().getClient_city().trim();
         // An empty client number is shown as " - ".
         label_clientNumber.setValue(("".equals(myApp.getFakturaDataHolder().getClient_number()) ? " - " : myApp.getFakturaDataHolder().getClient_number()));
         label_titleAndName.setValue(("".equals(titleAndName) ? " " : titleAndName));

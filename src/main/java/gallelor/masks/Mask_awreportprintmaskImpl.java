@@ -80,7 +80,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
               + myApp.getFakturaDataHolder().getClient_zip() + " "
               + myApp.getFakturaDataHolder().getClient_city());
 
-      report_cost_estimate.addElementData("sender", "TEXTBOX", sender + "");
+      report_cost_estimate.addElementData("sender", "TEXTBOX", sender);
 
       report_cost_estimate.addElementData("actual_kilometer", "TEXTBOX",
           myApp.getFakturaDataHolder().getActual_kilometer() + "");
@@ -127,7 +127,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
               + myApp.getFakturaDataHolder().getClient_zip() + " "
               + myApp.getFakturaDataHolder().getClient_city());
 
-      report_order.addElementData("sender", "TEXTBOX", sender + "");
+      report_order.addElementData("sender", "TEXTBOX", sender);
 
       report_order.addElementData("actual_kilometer", "TEXTBOX",
           myApp.getFakturaDataHolder().getActual_kilometer() + "");
@@ -178,7 +178,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
               + myApp.getFakturaDataHolder().getClient_zip() + " "
               + myApp.getFakturaDataHolder().getClient_city());
 
-      report_invoice.addElementData("sender", "TEXTBOX", sender + "");
+      report_invoice.addElementData("sender", "TEXTBOX", sender);
 
       report_invoice.addElementData("actual_kilometer", "TEXTBOX",
           myApp.getFakturaDataHolder().getActual_kilometer() + "");
@@ -222,7 +222,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
               + myApp.getFakturaDataHolder().getClient_zip() + " "
               + myApp.getFakturaDataHolder().getClient_city());
 
-      report_suppliers_order.addElementData("sender", "TEXTBOX", sender + "");
+      report_suppliers_order.addElementData("sender", "TEXTBOX", sender);
 
       report_suppliers_order.addElementData("actual_kilometer", "TEXTBOX",
           myApp.getFakturaDataHolder().getActual_kilometer() + "");
@@ -350,7 +350,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
       if (myApp.getFakturaDataHolder().getWorkEffortUnit().equals("1"))//no decimal places
       {
         temp_aw = df1.format(aw);
-        temp_aw_base = df1.format(aw_base - 0);
+        temp_aw_base = df1.format(aw_base);
       }
       else
         temp_aw = df.format(aw);
@@ -369,7 +369,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
         "".equals(listRows[i].AW_BASE) ? "" : df1.format(aw_base)
         ,
         listRows[i].QUANTITYUNIT.equals("1") ? application.getMessage(10096) : application.getMessage(10097),
-        "".equals(ver_Satz) ? "" : ver_Satz
+        ver_Satz
         ,
         "".equals(unitprice) ? aw_basecostfactor + ""
             : unitprice,
@@ -393,7 +393,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
         ,
         listRows[i].QUANTITYUNIT.equals("1") ? application.getMessage(10096) : application.getMessage(10097)
         ,
-        "".equals(ver_Satz) ? "" : ver_Satz, unitprice,
+        ver_Satz, unitprice,
           df.format(price), }, new String[]
 
         { "", "", "", "", "", "", "", "", });
@@ -494,7 +494,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
             new_rows[count] = new PDAppServerListRow(i, new String[]
                 {
                   rows[i].row_data[1] + " = " + rows[i].row_data[2] + " "
-                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "", "", "", ""
+                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour, "", "", ""
                 },
                 new String[]
                 {
@@ -505,8 +505,8 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
             new_rows[count] = new PDAppServerListRow(i, new String[]
                 {
                   rows[i].row_data[1] + " = " + rows[i].row_data[2] + " "
-                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
-                  rows[i + 1].row_data[1] + " = " + rows[i + 1].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
+                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
+                  rows[i + 1].row_data[1] + " = " + rows[i + 1].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
                   "", ""
                 },
                 new String[]
@@ -519,9 +519,9 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
                 new String[]
                 {
                   rows[i].row_data[1] + " = " + rows[i].row_data[2] + " "
-                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
-                  rows[i + 1].row_data[1] + " = " + rows[i + 1].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
-                  rows[i + 2].row_data[1] + " = " + rows[i + 2].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "", "",
+                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
+                  rows[i + 1].row_data[1] + " = " + rows[i + 1].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
+                  rows[i + 2].row_data[1] + " = " + rows[i + 2].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour, "",
                 },
                     new String[]
                     {
@@ -533,10 +533,10 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
             new_rows[count] = new PDAppServerListRow(i, new String[]
                 {
                   rows[i].row_data[1] + " = " + rows[i].row_data[2] + " "
-                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
-                  rows[i + 1].row_data[1] + " = " + rows[i + 1].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
-                  rows[i + 2].row_data[1] + " = " + rows[i + 2].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + "",
-                  rows[i + 3].row_data[1] + " = " + rows[i + 3].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour + ""
+                      + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
+                  rows[i + 1].row_data[1] + " = " + rows[i + 1].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
+                  rows[i + 2].row_data[1] + " = " + rows[i + 2].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour,
+                  rows[i + 3].row_data[1] + " = " + rows[i + 3].row_data[2] + " " + myApp.getFakturaDataHolder().getCurrencyDesc() + " / " + hour
                 },
                 new String[]
                 {
@@ -619,8 +619,6 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
   private double round(double value)
   {
     // Rounds to cents with Math.round, for example 12.3456 to 12.35.
-    double b = Math.round(value * 100);
-    double c = b / 100.;
-    return c;
+    return Math.round(value * 100) / 100.;
   }
 }

@@ -68,16 +68,6 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
         WOW_CurrencyList.clearFilter();
         xmlContainer.insertValue(WOW_CurrencyList.show(params));
 
-
-
-
-
-        
-        
-
-
-
-        
         xmlContainer.insertMask(getMaskLayout());
     }
     
@@ -112,9 +102,7 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
     
     public void ondelete(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
     {
-        String html = "";
-
-        html = "<HTML><BODY>" + application.getMessage(119) + "</BODY></HTML>";
+        String html = "<HTML><BODY>" + application.getMessage(119) + "</BODY></HTML>";
         // Nothing is deleted here. The record is removed only in the callback, whose name is built
         // as instance + ".dialogDeleteQuestionCallBack" and must match that method's name.
         application.showMaskDialog(getInstance(), true, true, html, null, null, null, new Button(application.getLabel("#cancel#")), new Button(application.getLabel("#yes#")), getInstance() + ".dialogDeleteQuestionCallBack", session, params, xmlContainer);
@@ -268,15 +256,12 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
      */
     public void setCalculationBase(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
     {
-        
-        String value = selectedValue;
-
-        application.setConfigurationParameter(session, "CURRENCY", value);
+        application.setConfigurationParameter(session, "CURRENCY", selectedValue);
         
         WOW_CurrencyList.clearFilter();
         WOW_CurrencyList.show(params);
         
-        PDAppServerListRow row = WOW_CurrencyList.getSavedRow(getInt(value), new String[]{"CURRENCY_FACTOR"});
+        PDAppServerListRow row = WOW_CurrencyList.getSavedRow(getInt(selectedValue), new String[]{"CURRENCY_FACTOR"});
         // A base factor of 0 turns every result into Infinity, or NaN where the row's factor is
         // also 0.
         double newbase = getDouble(row.row_data[0]);
@@ -286,7 +271,7 @@ public class Mask_currencyadministrationmaskImpl extends Mask_currencyadministra
            String factor = "" + d;
            String flag = "0";
            // Exactly one row, the new base, gets flag "1". All others are reset to "0".
-           if (rows[i].row_id == getInt(value)) {
+           if (rows[i].row_id == getInt(selectedValue)) {
               flag = "1";
            }
            WOW_CurrencyRecord.editRecord(rows[i].row_id, new String[] {"CURRENCY_FACTOR","CURRENCY_FLAG"}, new String[]{factor, flag} );
