@@ -311,32 +311,18 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
       } else
       {
         // PRICE_WORKINGUNIT calculation
+        // Working-unit price is (BASEPRICE * factor) / AW_BASE * AW. Example: 60 / 10 * 5 =
+        // 30.00.
+        aw_basecostfactor = getDouble(listRows[i].BASEPRICE) * factor;
 
-        PDAppServerListRow bp = null;
+        ver_Satz = listRows[i].BASEPRICE_SDESC;
 
-        if (bp != null)
-        {
-          aw_basecostfactor = getDouble(bp.row_data[0]) * factor;
-          ver_Satz = bp.row_data[1];
-          aw_base = getDouble(listRows[i].AW_BASE);
-          aw = getDouble(listRows[i].AW);
+        aw_base = getDouble(listRows[i].AW_BASE);
+        aw = getDouble(listRows[i].AW);
+        if (save)
+          price = (aw_basecostfactor / aw_base) * aw;
+        else
           price = round((aw_basecostfactor / aw_base) * aw);
-
-        } else
-        {
-          // Working-unit price is (BASEPRICE * factor) / AW_BASE * AW. Example: 60 / 10 * 5 =
-          // 30.00.
-          aw_basecostfactor = getDouble(listRows[i].BASEPRICE) * factor;
-
-          ver_Satz = listRows[i].BASEPRICE_SDESC;
-
-          aw_base = getDouble(listRows[i].AW_BASE);
-          aw = getDouble(listRows[i].AW);
-          if (save)
-            price = (aw_basecostfactor / aw_base) * aw;
-          else
-            price = round((aw_basecostfactor / aw_base) * aw);
-        }
 
         // Only the exact text "0" sets the flag; "0.0" does not.
         if ("0".equals(listRows[i].AW.trim()))
