@@ -636,9 +636,9 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                     for (int j = 0; j < rows[i].row_data.length; j++) {
                         value[j] = rows[i].row_data[j];
                     }
-                    // A row counts as labour when its AW column (index 3) is non-empty, otherwise
-                    // as a part. fillRepairTimeEntry uses the same test to pick the entry type.
-                    if (rows[i].row_data[3] != null && !"".equals(rows[i].row_data[3])) {
+                    // A row counts as labour when its AW column is non-empty, otherwise as a part.
+                    // fillRepairTimeEntry uses the same test to pick the entry type.
+                    if (rows[i].row_data[AW_INDEX_AW] != null && !"".equals(rows[i].row_data[AW_INDEX_AW])) {
                         vec_labours.addElement(value);
                     } else {
                         vec_parts.addElement(value);
@@ -909,7 +909,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
             t = tempRows[i].BASEPRICE;
             // A BASEPRICE without '.' or ',' is taken as a row id into WOW_BasePriceList, not as
             // an amount.
-            if (!"".equals(t) && t.indexOf('\u002E') == -1 && t.indexOf('\u002C') == -1) {
+            if (!"".equals(t) && t.indexOf('.') == -1 && t.indexOf(',') == -1) {
                 // es existieren keine Dezimalstellen, somit kommen wir von einem Eintrag mit Währungsauswahl
                 PDAppServerListRow costRow = WOW_BasePriceList.getSavedRow(getInt(tempRows[i].BASEPRICE), new String[]{"BASEPRICE_COST",
                         "BASEPRICE_CURRENCY", "BASEPRICE_SDESC"});
