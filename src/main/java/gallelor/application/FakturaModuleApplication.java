@@ -127,7 +127,7 @@ public class FakturaModuleApplication extends ModuleApplication
      {
          // Labels are resolved through application.getLabel when this method runs, not when the
          // mask opens.
-         ConfigurationInfo templates = new ConfigurationInfo(3,
+         ConfigurationInfo currencyAdministration = new ConfigurationInfo(3,
                                                       application.getLabel("#currency_administration#"),
                                                       application.getLabel("#faktura_config#"),
                                                       true)
@@ -148,7 +148,7 @@ public class FakturaModuleApplication extends ModuleApplication
                       }
                   };
 
-          ConfigurationInfo workflows = new ConfigurationInfo(3,
+          ConfigurationInfo reportConfiguration = new ConfigurationInfo(3,
                                                       application.getLabel("#report_configuration#"),
                                                       application.getLabel("#faktura_config#"),
                                                       true)
@@ -169,7 +169,7 @@ public class FakturaModuleApplication extends ModuleApplication
                       }
                   };
 
-         return new ConfigurationInfo[] {templates,workflows};
+         return new ConfigurationInfo[] {currencyAdministration,reportConfiguration};
      }
 
     /**
@@ -672,7 +672,7 @@ public class FakturaModuleApplication extends ModuleApplication
                                 String[] data_row = new String[16];
                                 // Every slot starts as an empty string. A row element missing from
                                 // the stored XML therefore gives "" rather than null.
-                                data_row = fillArraywithSpaces(data_row);
+                                data_row = fillArrayWithEmptyStrings(data_row);
                                 NodeList nl_row = child_list.getChildNodes();
                                 for(int k = 0; k < nl_row.getLength(); k++)
                                 {
@@ -759,7 +759,7 @@ public class FakturaModuleApplication extends ModuleApplication
     /**
      * Sets every slot of the given array to "" and returns the same array.
      */
-    private String[] fillArraywithSpaces(String[] data)
+    private String[] fillArrayWithEmptyStrings(String[] data)
     {
         for(int i = 0; i<data.length; i++)
             data[i] ="";
@@ -871,10 +871,10 @@ public class FakturaModuleApplication extends ModuleApplication
 	{
 		Currency[] currencies = getCurrencies(session, params, xmlContainer);
 
-		for(Currency curreny : currencies)
+		for(Currency currency : currencies)
 		{
-			if(curreny.isDefault())
-				return curreny;
+			if(currency.isDefault())
+				return currency;
 		}
 
 		return null;

@@ -34,9 +34,9 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 
 	InternalMaskCallBackInterface mask_callback = null;
 
-	public Mask_awreport_addpartsmanualImpl(Session session, String reg_idx)
+	public Mask_awreport_addpartsmanualImpl(Session session, String instance)
 			throws PDAppServerException {
-		super(session, reg_idx);
+		super(session, instance);
 		this.quantityUnitRAMList = (PDAppServerRAMList) this.WOW_QuantityUnitList;		
 	}
 
@@ -288,7 +288,7 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 			XMLDisplayPluginContainer xml_container)
 	throws PDAppServerException {
 		String memodetails = this.memo_details.getValue();
-		String combo = this.combobox_baseprice.getValue();
+		String basepriceId = this.combobox_baseprice.getValue();
 		String cost = "";
 		String sdesc = "";
 		String curr = "";
@@ -300,15 +300,15 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 			aw_f = false;
 
 		WOW_BasePriceList.show(params);
-		PDAppServerListRow temp_row = WOW_BasePriceList.getSavedRow(this.getInt(combo), new String[]{"BASEPRICE_COST","BASEPRICE_SDESC","BASEPRICE_CURRENCY"});
+		PDAppServerListRow basepriceRow = WOW_BasePriceList.getSavedRow(this.getInt(basepriceId), new String[]{"BASEPRICE_COST","BASEPRICE_SDESC","BASEPRICE_CURRENCY"});
 
 		// If no base price row matches, cost, sdesc and curr stay empty. The currency factor then
 		// falls back to curr_old.
-		if (temp_row != null){
+		if (basepriceRow != null){
 
-			cost =  temp_row.row_data[0];
-			sdesc = temp_row.row_data[1];
-			curr = temp_row.row_data[2];
+			cost =  basepriceRow.row_data[0];
+			sdesc = basepriceRow.row_data[1];
+			curr = basepriceRow.row_data[2];
 		}
 
 		/*
@@ -370,17 +370,17 @@ public class Mask_awreport_addpartsmanualImpl extends Mask_awreport_addpartsmanu
 
 		else{
 
-			FakturaDataHolder.FakturaPosition Position;
+			FakturaDataHolder.FakturaPosition newPosition;
 			if(aw_f){
 				// The rate name is the chosen base price's short text, as in the edit branch.
-				Position = this.myApp.getFakturaDataHolder().new FakturaPosition(null, "1", edit_desc.getValue(), edit_amount.getValue(), edit_aw_base.getValue(), memodetails, ""+(this.getDouble(cost)*factor), "",  combobox_quantityunit.getValue(),sdesc,"","","","","","" );
+				newPosition = this.myApp.getFakturaDataHolder().new FakturaPosition(null, "1", edit_desc.getValue(), edit_amount.getValue(), edit_aw_base.getValue(), memodetails, ""+(this.getDouble(cost)*factor), "",  combobox_quantityunit.getValue(),sdesc,"","","","","","" );
 
 			}else{
-				Position = this.myApp.getFakturaDataHolder().new FakturaPosition(null, edit_amount.getValue(), edit_desc.getValue(),"", "",memodetails , ""+(this.getDouble(this.edit_singleprice.getValue())*factor), ""+(this.getDouble(this.edit_singleprice.getValue())*factor), combobox_quantityunit.getValue(),"","","","","","","" );
+				newPosition = this.myApp.getFakturaDataHolder().new FakturaPosition(null, edit_amount.getValue(), edit_desc.getValue(),"", "",memodetails , ""+(this.getDouble(this.edit_singleprice.getValue())*factor), ""+(this.getDouble(this.edit_singleprice.getValue())*factor), combobox_quantityunit.getValue(),"","","","","","","" );
 			}
 
 			//	insert it
-			this.myApp.getFakturaDataHolder().insertFakturaPosition(Position);
+			this.myApp.getFakturaDataHolder().insertFakturaPosition(newPosition);
 		}
 
 

@@ -76,14 +76,14 @@ public abstract class Mask_awreport_addpartsmanualStub extends PDMaskEquivalent 
      * with processOutput-method for labels, edits, memos and comboboxes)
      *
      * @param session the session for this mask
-     * @param pDataStreamID the stream id for this mask
+     * @param instance the instance name of this mask
      * @throws PDAppServerException if creating the mask members fails
      */
-    public Mask_awreport_addpartsmanualStub(Session session, String pDataStreamID) throws PDAppServerException {
+    public Mask_awreport_addpartsmanualStub(Session session, String instance) throws PDAppServerException {
          // The file manager comes from the session parameter "fileManager" and is cast before
          // anything else runs. A stored object of another type makes the cast throw
          // ClassCastException, and no member is built.
-         super(pDataStreamID, (FileManager)session.getParam("fileManager"));
+         super(instance, (FileManager)session.getParam("fileManager"));
 
 
         

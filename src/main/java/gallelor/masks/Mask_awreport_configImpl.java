@@ -27,10 +27,10 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   /**
    * Konstruktor
    */
-  public Mask_awreport_configImpl(AppServer.basic.Session s, String l)
-    throws AppServer.basic.PDAppServerException
+  public Mask_awreport_configImpl(Session session, String instance)
+    throws PDAppServerException
   {
-    super(s, l);
+    super(session, instance);
   }
 	
   private boolean editRecord = false;
@@ -211,13 +211,13 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     // 4 = Bestätigung mit "ja"
     if (result.input == 4) 
       { 
-	int c = getInt(list_baseprice.getValue());
+	int basepriceId = getInt(list_baseprice.getValue());
 	//DELETED is an INT, it will be set to 1
-	WOW_BasePriceRecord.editRecord(c,new String[]{"DELETED"},new String[]{"1"});
+	WOW_BasePriceRecord.editRecord(basepriceId,new String[]{"DELETED"},new String[]{"1"});
 			
 	// If the deleted record was the standard base price, the first row the list returns becomes
 	// the new standard.
-	if (c == getInt(application.getConfigurationParameter(session, "AWBASECOST")))
+	if (basepriceId == getInt(application.getConfigurationParameter(session, "AWBASECOST")))
 	  {
 	    PDAppServerListRow[] listRows = WOW_BasePriceList.getBlockDataByIndex(0,-1);
 	    if (listRows!=null)
@@ -273,10 +273,10 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
     int recordID=-1;
     String desc = edit_baseprice_desc.getValue();
     String sdesc = edit_baseprice_sdesc.getValue();
-    String factor = edit_baseprice_cost.getValue();
+    String cost = edit_baseprice_cost.getValue();
     String[] fields = {"BASEPRICE_SDESC","BASEPRICE_DESC","BASEPRICE_COST","BASEPRICE_CURRENCY", "DELETED"};
     // New and edited records always get the currency held in the field and DELETED "0".
-    String[] values = {sdesc,desc,factor,currency, "0"};
+    String[] values = {sdesc,desc,cost,currency, "0"};
 		
     if (editRecord)
       {
@@ -428,11 +428,11 @@ public class Mask_awreport_configImpl extends Mask_awreport_configStub
   {
     // row_data[3] is read as a currency id. If no currency row is found, the row is returned
     // unchanged, with the raw cost and the currency id.
-    PDAppServerListRow tempRow = WOW_CurrencyList.getSavedRow(getInt(listRow.row_data[3]),new String[]{"CURRENCY_SDESC"});
-    if (tempRow != null)
+    PDAppServerListRow currencyRow = WOW_CurrencyList.getSavedRow(getInt(listRow.row_data[3]),new String[]{"CURRENCY_SDESC"});
+    if (currencyRow != null)
       {
 	return new PDAppServerListRow(listRow.row_id,
-							       new String[]{listRow.row_data[0],listRow.row_data[1], df.format(round(getDouble(listRow.row_data[2]))),tempRow.row_data[0],
+							       new String[]{listRow.row_data[0],listRow.row_data[1], df.format(round(getDouble(listRow.row_data[2]))),currencyRow.row_data[0],
 							       (standardValue.equals(listRow.row_id + "")) ? application.getMessage(127) : ""},
 							       listRow.fieldnames);
       }

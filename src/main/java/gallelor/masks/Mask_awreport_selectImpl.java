@@ -95,13 +95,13 @@ public class Mask_awreport_selectImpl extends Mask_awreport_selectStub {
    * with raw id and unformatted cost.
    */
   protected PDAppServerListRow baseprice_convertVirtualListRow(PDAppServerListRow listRow) {
-    PDAppServerListRow tempRow = WOW_CurrencyList.getSavedRow(
+    PDAppServerListRow currencyRow = WOW_CurrencyList.getSavedRow(
             getInt(listRow.row_data[3]),
             new String[]{ "CURRENCY_SDESC" });
-    if (tempRow != null){
+    if (currencyRow != null){
       return new PDAppServerListRow(listRow.row_id, 
               new String[] { listRow.row_data[0], listRow.row_data[1], 
-                  df.format(round(getDouble(listRow.row_data[2]))), tempRow.row_data[0] }, listRow.fieldnames );
+                  df.format(round(getDouble(listRow.row_data[2]))), currencyRow.row_data[0] }, listRow.fieldnames );
     }
     return listRow;
   }

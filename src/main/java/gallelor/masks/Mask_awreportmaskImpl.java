@@ -132,7 +132,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
         WOW_CurrencyList.show(params);
 
-        String currency_id = application.getConfigurationParameter(session, MSG_CFG_CURRENCY);
+        String currency_id = application.getConfigurationParameter(session, APP_CFG_CURRENCY);
 
         PDAppServerListRow curr = WOW_CurrencyList.getSavedRow(getInt(currency_id), new String[]{"CURRENCY_SDESC"});
         myApp.getFakturaDataHolder().setCurrency_id(currency_id);
@@ -454,7 +454,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
      * @throws AppServer.basic.PDAppServerException bei Fehlern
      */
     public void deleteAW_Confirmed(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin) throws PDAppServerException {
-        PDAppServerListRow row = awList.getSavedRow(getInt(aw));
+        PDAppServerListRow row = awList.getSavedRow(getInt(selectedRowId));
         myApp.getFakturaDataHolder().removeFakturaPosition((FakturaDataHolder.FakturaPosition) row.object);
         // A checked box ("1") maps to calculation type "2", unchecked to "1". Recalculation runs
         // before the change notification, as in onSelectBondValueCalculation.
@@ -555,16 +555,16 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     public void onEdit(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin)
             throws PDAppServerException {
 
-        // aw is the row id from the last onSelect. The position to edit is taken from the row
-        // object.
-        PDAppServerListRow row = awList.getSavedRow(getInt(aw), new String[]{"POSITION", "AMOUNT", "DESC", "AW",
+        // selectedRowId is the row id from the last onSelect. The position to edit is taken from the
+        // row object.
+        PDAppServerListRow row = awList.getSavedRow(getInt(selectedRowId), new String[]{"POSITION", "AMOUNT", "DESC", "AW",
                 "AW_BASE", "DETAILS", "BASEPRICE", "SINGLEPRICE", "QUANTITYUNIT", "BASEPRICE_SDESC", "MAIN_NUMBER",
                 "MAIN_DESC", "PARENT_NUMBER", "PARENT_DESC", "NUMBER", "OPERATION"});
 
         showAddPartsManual((FakturaDataHolder.FakturaPosition) row.object, session, params, xmlDisplayPlugin);
     }
 
-    String aw = "";
+    String selectedRowId = "";
 
     /**
      * Callback für das Auswählen einer Grid-Position
@@ -577,7 +577,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     public void onSelect(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplayPlugin)
             throws PDAppServerException {
         // The selected row id is kept as text for onEdit and deleteAW_Confirmed.
-        aw = list_awgrid.getValue();
+        selectedRowId = list_awgrid.getValue();
         button_editBtn.setVisibleState("enabled");
         button_deleteBtn.setVisibleState("enabled");
         xmlDisplayPlugin.insertValue(button_editBtn.show(params));
@@ -682,7 +682,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                     labour_info.BASE_PRICE = _aw_div*_aw_price+"";
                     labour_info.SINGLE_PRICE = values[AW_INDEX_SINGLEPRICE];
                     labour_info.QUANTITY_UNIT = values[AW_INDEX_QUANTITYUNIT];
-                    labour_info.BASE_PRICE_DESC = values[AW_INDEX_BASEPRICE_COST];
+                    labour_info.BASE_PRICE_DESC = values[AW_INDEX_BASEPRICE_SDESC];
                     labour_infos[i] = labour_info;
                 }
                 CommunicationInterfaceApplication.setLabourInfos(labour_infos);
@@ -890,28 +890,28 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     private void convertCurrency(Session session, Hashtable params, XMLDisplayPluginContainer outputPlugin)
             throws PDAppServerException {
 
-        String standard_currency = application.getConfigurationParameter(session, MSG_CFG_CURRENCY);
+        String standard_currency = application.getConfigurationParameter(session, APP_CFG_CURRENCY);
 
         // Die Listen müssen auf jeden fall vorher gezeichnet werden
         WOW_BasePriceList.show(params);
         WOW_CurrencyList.show(params);
 
         // es soll nur der Basecost (Kosten in der Kalkulation) umgerechnet werden
-        String t = "";
+        String baseprice = "";
         double factor = 1;
-        FakturaDataHolder.FakturaPosition[] tempRows = myApp.getFakturaDataHolder().getFakturaPositions();
+        FakturaDataHolder.FakturaPosition[] positions = myApp.getFakturaDataHolder().getFakturaPositions();
         // Null positions leave the holder untouched. An empty array still goes through removal and
         // reinsertion.
-        if (tempRows == null)
+        if (positions == null)
             return;
 
-        for (int i = 0; i < tempRows.length; i++) {
-            t = tempRows[i].BASEPRICE;
+        for (int i = 0; i < positions.length; i++) {
+            baseprice = positions[i].BASEPRICE;
             // A BASEPRICE without '.' or ',' is taken as a row id into WOW_BasePriceList, not as
             // an amount.
-            if (!"".equals(t) && t.indexOf('.') == -1 && t.indexOf(',') == -1) {
+            if (!"".equals(baseprice) && baseprice.indexOf('.') == -1 && baseprice.indexOf(',') == -1) {
                 // es existieren keine Dezimalstellen, somit kommen wir von einem Eintrag mit Währungsauswahl
-                PDAppServerListRow costRow = WOW_BasePriceList.getSavedRow(getInt(tempRows[i].BASEPRICE), new String[]{"BASEPRICE_COST",
+                PDAppServerListRow costRow = WOW_BasePriceList.getSavedRow(getInt(positions[i].BASEPRICE), new String[]{"BASEPRICE_COST",
                         "BASEPRICE_CURRENCY", "BASEPRICE_SDESC"});
                 if (costRow != null && costRow.row_data.length != 0) {
                     String curr_old = WOW_CurrencyList.getSavedRow(getInt(standard_currency),
@@ -923,14 +923,14 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                     // Double.toString always yields a '.', for example 100 * 0.5 gives "50.0". A
                     // converted price therefore fails the check above on the next call and is
                     // never converted twice.
-                    tempRows[i].BASEPRICE = (getDouble(costRow.row_data[0]) * factor) + "";
-                    tempRows[i].BASEPRICE_SDESC = costRow.row_data[2];
+                    positions[i].BASEPRICE = (getDouble(costRow.row_data[0]) * factor) + "";
+                    positions[i].BASEPRICE_SDESC = costRow.row_data[2];
                 }
             }
         }
         // The positions are replaced as a whole so the holder keeps the converted prices.
         myApp.getFakturaDataHolder().removeFakturaPositions();
-        myApp.getFakturaDataHolder().insertFakturaPositions(tempRows);
+        myApp.getFakturaDataHolder().insertFakturaPositions(positions);
 
     }
 
@@ -947,7 +947,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         if (obj != null) {
             currency_old = obj + "";
         } else {
-            currency_old = application.getConfigurationParameter(session, MSG_CFG_CURRENCY);
+            currency_old = application.getConfigurationParameter(session, APP_CFG_CURRENCY);
         }
         PDAppServerListRow currRow_old = WOW_CurrencyList.getSavedRow(getInt(currency_old), new String[]{"CURRENCY_FACTOR"});
         PDAppServerListRow currRow_new = WOW_CurrencyList.getSavedRow(getInt(currency_id), new String[]{"CURRENCY_FACTOR"});
@@ -1033,22 +1033,22 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         for (int i = 0; i < count; i++) {
             // Each row needs at least eight '{'-separated fields in this order: position,
             // description (optionally "\r\n" then details), amount or AW, AW base, unit text, the
-            // value for AW_INDEX_BASEPRICE_COST, hourly rate, single price. Fewer fields raise
+            // value for AW_INDEX_BASEPRICE_SDESC, hourly rate, single price. Fewer fields raise
             // NoSuchElementException. StringTokenizer drops an empty field between two '{' and
             // shifts everything after it, so each field must hold at least one character, such as
             // the space convertRowstoString writes.
             StringTokenizer tok = new StringTokenizer(token.nextToken(), "{");
-            String[] toks = fillArraywithSpaces(new String[fields.length]);
+            String[] toks = fillArrayWithEmptyStrings(new String[fields.length]);
             toks[AW_INDEX_POSITION] = tok.nextToken().trim();
-            String t = tok.nextToken().trim();
+            String desc_details = tok.nextToken().trim();
             // A "\r\n" in the text splits it: the part before becomes DESC and the part after
             // becomes DETAILS.
-            int j = t.indexOf("\r\n");
+            int j = desc_details.indexOf("\r\n");
             if (j != -1) {
-                toks[AW_INDEX_DESC] = t.substring(0, j);
-                toks[AW_INDEX_DETAILS] = t.substring(j + 2);
+                toks[AW_INDEX_DESC] = desc_details.substring(0, j);
+                toks[AW_INDEX_DETAILS] = desc_details.substring(j + 2);
             } else {
-                toks[AW_INDEX_DESC] = t;
+                toks[AW_INDEX_DESC] = desc_details;
                 toks[AW_INDEX_DETAILS] = "";
             }
             String amount_aw = tok.nextToken().trim();
@@ -1074,14 +1074,14 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
                 toks[AW_INDEX_QUANTITYUNIT] = "2";
             }
 
-            String versatz = tok.nextToken().trim();
+            String baseprice_sdesc = tok.nextToken().trim();
             String unitprice = tok.nextToken().trim(); // Stundensatz
           String price = tok.nextToken().trim(); // EP
             // The hourly rate goes to BASEPRICE and the unit price to SINGLEPRICE. The value
-            // before them goes to index 9 (AW_INDEX_BASEPRICE_COST).
+            // before them goes to index 9 (AW_INDEX_BASEPRICE_SDESC).
             toks[AW_INDEX_BASEPRICE] = unitprice;
           toks[AW_INDEX_SINGLEPRICE] = price;
-            toks[AW_INDEX_BASEPRICE_COST] = versatz;
+            toks[AW_INDEX_BASEPRICE_SDESC] = baseprice_sdesc;
 
             // Row ids start again at 1 for every parsed string.
             rows[i] = new PDAppServerListRow(i + 1, toks, fields);
@@ -1296,13 +1296,13 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     private int getActualReportNumber(Session session) {
         // All document types share one sequence. The result is the highest of FAKTUR_1 to
         // FAKTUR_4, with missing keys counting as 0: 12, 40, 7 and 0 give 40.
-        int[] sort = new int[4];
-        sort[0] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_1, "0"));
-        sort[1] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_2, "0"));
-        sort[2] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_3, "0"));
-        sort[3] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_4, "0"));
-        Arrays.sort(sort);
-        return sort[sort.length - 1];
+        int[] reportNumbers = new int[4];
+        reportNumbers[0] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_1, "0"));
+        reportNumbers[1] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_2, "0"));
+        reportNumbers[2] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_3, "0"));
+        reportNumbers[3] = getInt(application.getConfigurationParameter(session, APP_CFG_STR_REP_NR_4, "0"));
+        Arrays.sort(reportNumbers);
+        return reportNumbers[reportNumbers.length - 1];
     }
 
 
@@ -1349,7 +1349,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
     }
 
 
-    private String[] fillArraywithSpaces(String[] data) {
+    private String[] fillArrayWithEmptyStrings(String[] data) {
         // Filled with empty strings, so columns that convertStringtoRows does not set are ""
         // rather than null.
         for (int i = 0; i < data.length; i++) {
@@ -1474,7 +1474,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
         xmlContainer.setDrawModeValueupdate();
     }
 
-    private static final String MSG_CFG_CURRENCY = "CURRENCY";
+    private static final String APP_CFG_CURRENCY = "CURRENCY";
 
     private static final String DRAW_MODE_VALUEUPDATE = "valueupdate";
 
@@ -1512,7 +1512,7 @@ public class Mask_awreportmaskImpl extends Mask_awreportmaskStub
 
     private static final int AW_INDEX_QUANTITYUNIT = 8; // Mengeneinheit
 
-    private static final int AW_INDEX_BASEPRICE_COST = 9; // Bezeichnung des Stundensatzes
+    private static final int AW_INDEX_BASEPRICE_SDESC = 9; // Bezeichnung des Stundensatzes
 
     private static final int AW_INDEX_MAIN_NUMBER = 10;
     private static final int AW_INDEX_MAIN_DESC = 11;

@@ -329,17 +329,17 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
           nullFlag = true;//remember, that an AW=0 has been entered and the user must be informed in the end
 
       }
-      String temp_aw = "";
-      String temp_aw_base = "";
-      // With unit "1", AW and AW base are printed without decimals. Otherwise temp_aw_base stays
-      // empty, so display rows leave the AW base column blank.
+      String formatted_aw = "";
+      String formatted_aw_base = "";
+      // With unit "1", AW and AW base are printed without decimals. Otherwise formatted_aw_base
+      // stays empty, so display rows leave the AW base column blank.
       if (myApp.getFakturaDataHolder().getWorkEffortUnit().equals("1"))//no decimal places
       {
-        temp_aw = df1.format(aw);
-        temp_aw_base = df1.format(aw_base);
+        formatted_aw = df1.format(aw);
+        formatted_aw_base = df1.format(aw_base);
       }
       else
-        temp_aw = df.format(aw);
+        formatted_aw = df.format(aw);
 
       PDAppServerListRow reportRow;
 
@@ -351,7 +351,7 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
         ++positionCount + "", listRows[i].DESC +
           ("".equals(listRows[i].DETAILS) ? "" : "\r\n" +parse(listRows[i].DETAILS))
         , "".equals(listRows[i].AW) ? df.format(amount)
-            : temp_aw,
+            : formatted_aw,
         "".equals(listRows[i].AW_BASE) ? "" : df1.format(aw_base)
         ,
         listRows[i].QUANTITYUNIT.equals("1") ? application.getMessage(10096) : application.getMessage(10097),
@@ -374,8 +374,8 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
         ++positionCount + "", listRows[i].DESC +
          ("".equals(listRows[i].DETAILS) ? "" :  "\r\n" + parse(listRows[i].DETAILS))
         , "".equals(listRows[i].AW) ? df.format(amount)
-            : temp_aw,
-        "".equals(listRows[i].AW_BASE) ? "" : temp_aw_base
+            : formatted_aw,
+        "".equals(listRows[i].AW_BASE) ? "" : formatted_aw_base
         ,
         listRows[i].QUANTITYUNIT.equals("1") ? application.getMessage(10096) : application.getMessage(10097)
         ,
@@ -422,34 +422,34 @@ public class Mask_awreportprintmaskImpl extends Mask_awreportprintmaskStub
   {
     if (svs.size() == 0)
       return new PDAppServerListRow[0];
-    Object[] obj = svs.keySet().toArray();
-    String[] tmp_arr = new String[obj.length];
-    for (int i = 0; i < obj.length; i++)
+    Object[] keys = svs.keySet().toArray();
+    String[] rateSdescs = new String[keys.length];
+    for (int i = 0; i < keys.length; i++)
     {
-      tmp_arr[i] = obj[i] + "";
+      rateSdescs[i] = keys[i] + "";
     }
 
     // The filter is cleared so that the whole base price list is searched.
     WOW_BasePriceList.clearFilter();
-    PDAppServerListRow[] tmp_rows = WOW_BasePriceList.getBlockDataByIndex(0, -1, new String[]
+    PDAppServerListRow[] priceListRows = WOW_BasePriceList.getBlockDataByIndex(0, -1, new String[]
         {
           "BASEPRICE_ID", "BASEPRICE_SDESC", "BASEPRICE_COST"
         });
 
     // Each collected description takes the first price-list row with that short description
     // (column 1); one that no row has is left out. Column 2 holds the cost.
-    PDAppServerListRow[] rows = new PDAppServerListRow[tmp_arr.length];
+    PDAppServerListRow[] rows = new PDAppServerListRow[rateSdescs.length];
     int k = 0;
-    if (tmp_rows != null)
-      for (int i = 0; i < tmp_rows.length; i++)
+    if (priceListRows != null)
+      for (int i = 0; i < priceListRows.length; i++)
       {
-        for (int j = 0; j < tmp_arr.length; j++)
+        for (int j = 0; j < rateSdescs.length; j++)
         {
-          if (tmp_arr[j] != null && tmp_arr[j].equals(tmp_rows[i].row_data[1]))
+          if (rateSdescs[j] != null && rateSdescs[j].equals(priceListRows[i].row_data[1]))
           {
-            rows[k] = tmp_rows[i];
+            rows[k] = priceListRows[i];
             k++;
-            tmp_arr[j] = null;
+            rateSdescs[j] = null;
           }
         }
       }
