@@ -234,7 +234,7 @@ public abstract class Mask_awreport_addpartsmanualStub extends PDMaskEquivalent 
      * @return the mask name
      */
     public String getMaskName() {
-        // A fixed name, independent of the stream id passed to the constructor.
+        // A fixed name, independent of the instance name passed to the constructor.
         return "awreport_addpartsmanual";
     }
 
